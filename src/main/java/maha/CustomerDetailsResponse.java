@@ -1,0 +1,60 @@
+package maha;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Same shape as CustRegistrationResponse, kept as a separate type for the lookup endpoint.
+ */
+public class CustomerDetailsResponse {
+
+    @Expose
+    @SerializedName("CustName")
+    private String custName;
+
+    @Expose
+    @SerializedName("StatusCode")
+    private String statusCode;
+
+    @Expose
+    @SerializedName("Mantra")
+    private String mantra;
+
+    @Expose
+    @SerializedName("Morpho")
+    private String morpho;
+
+    @Expose
+    @SerializedName("SecuGen")
+    private String secuGen;
+
+    @Expose
+    @SerializedName("Message")
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public String getCustName() {
+        return custName;
+    }
+
+
+    public String getMantra() {
+        return mantra;
+    }
+
+    public String getMorpho() {
+        return morpho;
+    }
+
+    public String getSecuGen() {
+        return secuGen;
+    }
+
+}
