@@ -16,7 +16,7 @@ public class RetrofitClient {
     private static Retrofit retrofit = null;
 
     public static ApiService createService(String baseUrl) {
-        return buildRetrofit(baseUrl).create(ApiService.class);
+        return buildRetrofit(System.getProperty("paykat.baseUrl", baseUrl)).create(ApiService.class);
     }
 
     private static Retrofit buildRetrofit(String baseUrl){
