@@ -17,6 +17,8 @@ public class SessionManager {
 
     public String message;
 
+    public String userId;
+
     /**
      * Eagerly created, so the null check in getInstance only matters if something assigns null to
      * this public field.
@@ -134,4 +136,11 @@ public class SessionManager {
         return phoneBc;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 }

@@ -81,25 +81,25 @@ public class BalanceInquiryActivity extends AppCompatActivity {
         request.setSaltKey(SessionManager.getInstance().getSaltKey());
         request.setSecretKey(SessionManager.getInstance().getSecretKey());
         request.setIin(bankIin + "");
-        request.setDpId(data.getDpId());
-        request.setRdsId(data.getRdsId());
-        request.setRdVer(data.getRdVer());
+        request.setDpId(data.getSlotX());
+        request.setRdsId(data.getSlotY());
+        request.setRdVer(data.getSlotZ());
         request.setMi(data.getMi());
         request.setMc(data.getMc());
         request.setDc(data.getDc());
-        request.setDeviceSn(data.getDeviceSn());
+        request.setDeviceSn(data.getSlotAa());
         request.setTs(data.getTs());
-        request.setSysId(data.getSysId());
+        request.setSysId(data.getSlotAb());
         request.setHmac(data.getHmac());
         request.setSkey(data.getSkey());
         request.setCi(data.getCi());
-        request.setFingerData(data.getFingerData());
+        request.setFingerData(data.getSlotAc());
         request.setBcId(SessionManager.getInstance().getBcId());
         request.setIp(ip);
         // Spaces added by the formatter are removed so that the server receives the 12 bare
         // digits.
         request.setAadhaar(aadharNumberEditText.getText().toString().replace(" ", ""));
-        request.setPhone(SessionManager.getInstance().getPhone());
+        request.setPhone(SessionManager.getInstance().getPhoneBc());
         // The concatenation with "" turns a missing extra into the text "null" rather than a null
         // field.
         request.setCustNo(getIntent().getStringExtra("edit_mobile_verify") + "");
@@ -357,7 +357,7 @@ public class BalanceInquiryActivity extends AppCompatActivity {
         bankLayout = findViewById(R.id.BankLayout);
         bankNameText = findViewById(R.id.BankNameTextView);
         logoImage = findViewById(R.id.logo_appHeader);
-        Glide.with(context).load(SessionManager.getInstance().getLogoUrl()).apply(new RequestOptions().placeholder(R.drawable.aeps_logo)).into(logoImage);
+        Glide.with(context).load(SessionManager.getInstance().getAndroidLogoUrl()).apply(new RequestOptions().placeholder(R.drawable.aeps_logo)).into(logoImage);
     }
 
     /**
@@ -443,7 +443,7 @@ public class BalanceInquiryActivity extends AppCompatActivity {
                     deviceInfo = new FingerprintCaptureParser().parseDeviceInfo(parentLayout, data.getStringExtra("DEVICE_INFO"));
                     // Capture proceeds only when the device-info error code equals "919". Any
                     // other code ends the flow silently, with no message.
-                    if (deviceInfo.getErrorCode().equalsIgnoreCase("919"))
+                    if (deviceInfo.getSlotAd().equalsIgnoreCase("919"))
                         launchMorphoCapture();
                 }
                 break;
@@ -454,13 +454,13 @@ public class BalanceInquiryActivity extends AppCompatActivity {
                     DataHolder captureData = new FingerprintCaptureParser().parseMorphoPidData(parentLayout, data.getStringExtra("PID_DATA"), deviceInfo);
                     // An error code of "0" from the parser means the capture succeeded. Only then
                     // is the request sent; otherwise the code and its info are shown to the user.
-                    if (captureData.getErrorCode().equalsIgnoreCase("0")) {
+                    if (captureData.getSlotAd().equalsIgnoreCase("0")) {
                         // The progress dialog is created here and passed to the request so that
                         // both network callbacks can dismiss it.
                         Dialog dialog = new UiUtils().showProgressDialog(this);
                         submitAepsRequest(dialog, captureData);
                     } else {
-                        new UiUtils().showSnackbar(parentLayout, captureData.getErrorCode() + " : " + captureData.getErrorInfo(), AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout, captureData.getSlotAd() + " : " + captureData.getSlotAe(), AppConstants.snackBarColor);
                     }
                     updateBalanceButton();
                 }
@@ -468,11 +468,11 @@ public class BalanceInquiryActivity extends AppCompatActivity {
             case 3:
                 if (resultCode == RESULT_OK) {
                     DataHolder captureData = new FingerprintCaptureParser().parseMantraPidData(parentLayout, data.getStringExtra("PID_DATA"));
-                    if (captureData.getErrorCode().equalsIgnoreCase("0")) {
+                    if (captureData.getSlotAd().equalsIgnoreCase("0")) {
                         Dialog dialog = new UiUtils().showProgressDialog(this);
                         submitAepsRequest(dialog, captureData);
                     } else {
-                        new UiUtils().showSnackbar(parentLayout, captureData.getErrorCode() + " : " + captureData.getErrorInfo(), AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout, captureData.getSlotAd() + " : " + captureData.getSlotAe(), AppConstants.snackBarColor);
                     }
                     updateBalanceButton();
                 }
@@ -480,11 +480,11 @@ public class BalanceInquiryActivity extends AppCompatActivity {
             case 4:
                 if (resultCode == RESULT_OK) {
                     DataHolder captureData = new FingerprintCaptureParser().parseSecuGenPidData(parentLayout, data.getStringExtra("PID_DATA"));
-                    if (captureData.getErrorCode().equalsIgnoreCase("0")) {
+                    if (captureData.getSlotAd().equalsIgnoreCase("0")) {
                         Dialog dialog = new UiUtils().showProgressDialog(this);
                         submitAepsRequest(dialog, captureData);
                     } else {
-                        new UiUtils().showSnackbar(parentLayout, captureData.getErrorCode() + " : " + captureData.getErrorInfo(), AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout, captureData.getSlotAd() + " : " + captureData.getSlotAe(), AppConstants.snackBarColor);
                     }
                     updateBalanceButton();
                 }
@@ -492,11 +492,11 @@ public class BalanceInquiryActivity extends AppCompatActivity {
             case 5:
                 if (resultCode == RESULT_OK) {
                     DataHolder captureData = new FingerprintCaptureParser().parseTatvikPidData(parentLayout, data.getStringExtra("PID_DATA"));
-                    if (captureData.getErrorCode().equalsIgnoreCase("0")) {
+                    if (captureData.getSlotAd().equalsIgnoreCase("0")) {
                         Dialog dialog = new UiUtils().showProgressDialog(this);
                         submitAepsRequest(dialog, captureData);
                     } else {
-                        new UiUtils().showSnackbar(parentLayout, captureData.getErrorCode() + " : " + captureData.getErrorInfo(), AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout, captureData.getSlotAd() + " : " + captureData.getSlotAe(), AppConstants.snackBarColor);
                     }
                     updateBalanceButton();
                 }
@@ -504,11 +504,11 @@ public class BalanceInquiryActivity extends AppCompatActivity {
             case 6:
                 if (resultCode == RESULT_OK) {
                     DataHolder captureData = new FingerprintCaptureParser().parseStartekPidData(parentLayout, data.getStringExtra("PID_DATA"));
-                    if (captureData.getErrorCode().equalsIgnoreCase("0")) {
+                    if (captureData.getSlotAd().equalsIgnoreCase("0")) {
                         Dialog dialog = new UiUtils().showProgressDialog(this);
                         submitAepsRequest(dialog, captureData);
                     } else {
-                        new UiUtils().showSnackbar(parentLayout, captureData.getErrorCode() + " : " + captureData.getErrorInfo(), AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout, captureData.getSlotAd() + " : " + captureData.getSlotAe(), AppConstants.snackBarColor);
                     }
                     updateBalanceButton();
                 }

@@ -122,7 +122,7 @@ public class BankSelectionActivity extends AppCompatActivity {
      * not dismiss it again.
      */
     public void loadBanks(final Dialog dialog) {
-        RetrofitClient.createService("https://api.example/Common/").getBanks().enqueue(new Callback<ArrayList<BankItem>>() {
+        RetrofitClient.createService("https://api.example/Common/").getBankList().enqueue(new Callback<ArrayList<BankItem>>() {
             @Override
             public void onResponse(Call<ArrayList<BankItem>> call, Response<ArrayList<BankItem>> response) {
                 dialog.dismiss();

@@ -37,7 +37,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import maha.AppConstants;
-import maha.CashWithdrawRequest;
+import maha.CashWithdrawalRequest;
 import maha.DataHolder;
 import maha.FingerprintCaptureParser;
 import maha.RetrofitClient;
@@ -97,7 +97,7 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
         bankNameText = (TextView) findViewById(R.id.BankNameTextView);
         logoImage=(ImageView) findViewById(R.id.logo_appHeader);
         Glide.with(context).
-                load(SessionManager.getInstance().getLogoUrl()).apply(new RequestOptions().placeholder(R.drawable.aeps_logo)).into(logoImage);
+                load(SessionManager.getInstance().getAndroidLogoUrl()).apply(new RequestOptions().placeholder(R.drawable.aeps_logo)).into(logoImage);
 
     }
     /**
@@ -549,12 +549,12 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
             case 1: {
                 if (resultCode == RESULT_OK) {
                     // The parsed device info is kept in a field because case 2 passes it into
-                    // parseMorphoCapture. The info request must therefore finish before a Morpho
+                    // parseMorphoPidData. The info request must therefore finish before a Morpho
                     // capture is started.
                     captureResult = new FingerprintCaptureParser().parseDeviceInfo(parentLayout, data.getStringExtra("DEVICE_INFO"));
                     // The Morpho capture is launched only when the device-info error code is
                     // "919". Any other code stops the flow here without a message.
-                    if(captureResult.getErrCode().equalsIgnoreCase("919")){
+                    if(captureResult.getSlotAd().equalsIgnoreCase("919")){
                         startMorphoCapture();
                     }
                 }
@@ -564,13 +564,13 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
                 if (resultCode == RESULT_OK) {
                     // Unlike the other vendors, the Morpho capture is parsed together with the
                     // device info saved in case 1.
-                    DataHolder dataHolder = new FingerprintCaptureParser().parseMorphoCapture(parentLayout, data.getStringExtra("PID_DATA"),captureResult);
+                    DataHolder dataHolder = new FingerprintCaptureParser().parseMorphoPidData(parentLayout, data.getStringExtra("PID_DATA"),captureResult);
                     // An error code of "0" is the only value that leads to submission. Any other
                     // code is shown to the user as "code : info".
-                    if(dataHolder.getErrCode().equalsIgnoreCase("0")){
+                    if(dataHolder.getSlotAd().equalsIgnoreCase("0")){
                         submitWithdrawRequest(new UiUtils().showProgressDialog((Context) this), dataHolder);
                     }else {
-                        new UiUtils().showSnackbar(parentLayout,dataHolder.getErrCode()+" : "+dataHolder.getErrInfo(),AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout,dataHolder.getSlotAd()+" : "+dataHolder.getSlotAe(),AppConstants.snackBarColor);
                     }
                     updateWithdrawButton();
                 }
@@ -579,11 +579,11 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
             case 3: {
 
                 if (resultCode == RESULT_OK) {
-                    DataHolder dataHolder = new FingerprintCaptureParser().parseMantraCapture(parentLayout, data.getStringExtra("PID_DATA"));
-                    if(dataHolder.getErrCode().equalsIgnoreCase("0")){
+                    DataHolder dataHolder = new FingerprintCaptureParser().parseMantraPidData(parentLayout, data.getStringExtra("PID_DATA"));
+                    if(dataHolder.getSlotAd().equalsIgnoreCase("0")){
                         submitWithdrawRequest(new UiUtils().showProgressDialog((Context) this), dataHolder);
                     }else {
-                        new UiUtils().showSnackbar(parentLayout,dataHolder.getErrCode()+" : "+dataHolder.getErrInfo(),AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout,dataHolder.getSlotAd()+" : "+dataHolder.getSlotAe(),AppConstants.snackBarColor);
                     }
                     updateWithdrawButton();
                 }
@@ -592,11 +592,11 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
             case 4: {
 
                 if (resultCode == RESULT_OK) {
-                    DataHolder dataHolder = new FingerprintCaptureParser().parseSecuGenCapture(parentLayout, data.getStringExtra("PID_DATA"));
-                    if(dataHolder.getErrCode().equalsIgnoreCase("0")){
+                    DataHolder dataHolder = new FingerprintCaptureParser().parseSecuGenPidData(parentLayout, data.getStringExtra("PID_DATA"));
+                    if(dataHolder.getSlotAd().equalsIgnoreCase("0")){
                         submitWithdrawRequest(new UiUtils().showProgressDialog((Context) this), dataHolder);
                     }else {
-                        new UiUtils().showSnackbar(parentLayout,dataHolder.getErrCode()+" : "+dataHolder.getErrInfo(),AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout,dataHolder.getSlotAd()+" : "+dataHolder.getSlotAe(),AppConstants.snackBarColor);
                     }
                     updateWithdrawButton();
                 }
@@ -604,11 +604,11 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
             }
             case 5:{
                 if (resultCode == RESULT_OK) {
-                    DataHolder dataHolder = new FingerprintCaptureParser().parseTatvikCapture(parentLayout, data.getStringExtra("PID_DATA"));
-                    if(dataHolder.getErrCode().equalsIgnoreCase("0")){
+                    DataHolder dataHolder = new FingerprintCaptureParser().parseTatvikPidData(parentLayout, data.getStringExtra("PID_DATA"));
+                    if(dataHolder.getSlotAd().equalsIgnoreCase("0")){
                         submitWithdrawRequest(new UiUtils().showProgressDialog((Context) this), dataHolder);
                     }else {
-                        new UiUtils().showSnackbar(parentLayout,dataHolder.getErrCode()+" : "+dataHolder.getErrInfo(),AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout,dataHolder.getSlotAd()+" : "+dataHolder.getSlotAe(),AppConstants.snackBarColor);
                     }
                     updateWithdrawButton();
                 }
@@ -616,11 +616,11 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
             }
             case 6: {
                 if (resultCode == RESULT_OK) {
-                    DataHolder dataHolder = new FingerprintCaptureParser().parseStartekCapture(parentLayout, data.getStringExtra("PID_DATA"));
-                    if(dataHolder.getErrCode().equalsIgnoreCase("0")){
+                    DataHolder dataHolder = new FingerprintCaptureParser().parseStartekPidData(parentLayout, data.getStringExtra("PID_DATA"));
+                    if(dataHolder.getSlotAd().equalsIgnoreCase("0")){
                         submitWithdrawRequest(new UiUtils().showProgressDialog((Context) this), dataHolder);
                     }else {
-                        new UiUtils().showSnackbar(parentLayout,dataHolder.getErrCode()+" : "+dataHolder.getErrInfo(),AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout,dataHolder.getSlotAd()+" : "+dataHolder.getSlotAe(),AppConstants.snackBarColor);
                     }
                     updateWithdrawButton();
                 }
@@ -693,27 +693,27 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
         WifiManager wm = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         String ip = Formatter.formatIpAddress(wm != null ? wm.getConnectionInfo().getIpAddress() : 0);
 
-        CashWithdrawRequest request = new CashWithdrawRequest();
+        CashWithdrawalRequest request = new CashWithdrawalRequest();
         request.setSaltKey(SessionManager.getInstance().getSaltKey());
         request.setSecretKey(SessionManager.getInstance().getSecretKey());
         request.setUserId(SessionManager.getInstance().getUserId());
         request.setIin(bankIin + "");
-        request.setDpId(dataHolder.getDpId());
-        request.setRdsId(dataHolder.getRdsId());
-        request.setRdVer(dataHolder.getRdVer());
+        request.setDpId(dataHolder.getSlotX());
+        request.setRdsId(dataHolder.getSlotY());
+        request.setRdVer(dataHolder.getSlotZ());
         request.setMi(dataHolder.getMi());
         request.setMc(dataHolder.getMc());
         request.setDc(dataHolder.getDc());
-        request.setDeviceSn(dataHolder.getDeviceSn());
+        request.setDeviceSn(dataHolder.getSlotAa());
         request.setTs(dataHolder.getTs());
-        request.setSysId(dataHolder.getSysId());
+        request.setSysId(dataHolder.getSlotAb());
         request.setHmac(dataHolder.getHmac());
         request.setSkey(dataHolder.getSkey());
         request.setCi(dataHolder.getCi());
-        request.setFingerData(dataHolder.getFingerData());
+        request.setFingerData(dataHolder.getSlotAc());
         request.setBcId(SessionManager.getInstance().getBcId());
         request.setIp(ip);
-        request.setPhone(SessionManager.getInstance().getPhone());
+        request.setPhone(SessionManager.getInstance().getPhoneBc());
         // The display spaces are stripped, so 12 bare digits are sent.
         request.setAadhaar(aadhaarNumberEdit.getText().toString().replace(" ", ""));
         request.setAmount(amountEdit.getText().toString().trim());
@@ -723,7 +723,7 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
         request.setCustNo(getIntent().getStringExtra("edit_mobile_verify")+"");
         request.setBankName(bankNameText.getText().toString().trim() + "");
 
-        RetrofitClient.getService("https://uat.payments.example/AEPS/").cashWithdraw(request).enqueue(new Callback<ResponseBody>() {
+        RetrofitClient.createService("https://uat.payments.example/AEPS/").cashWithdrawal(request).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dialog.dismiss();

@@ -91,7 +91,7 @@ public class ChangeDeviceRegisterActivity extends AppCompatActivity implements V
         logoImage = (ImageView) findViewById(R.id.logo_appHeader);
 
         Glide.with(context)
-                .load(SessionManager.getInstance().getSessionAs())
+                .load(SessionManager.getInstance().getAndroidLogoUrl())
                 .apply(new RequestOptions().placeholder(R.drawable.aeps_logo))
                 .into(logoImage);
         crossButton.setOnClickListener(this);
@@ -104,12 +104,12 @@ public class ChangeDeviceRegisterActivity extends AppCompatActivity implements V
     //To Update the device details
     private void sendDeviceUpdate(final Dialog dialog){
         NewDeviceRegRequest request = new NewDeviceRegRequest();
-        request.setBcId(SessionManager.getInstance().getSessionBase());
-        request.setPhone(SessionManager.getInstance().getSessionN());
+        request.setBcId(SessionManager.getInstance().getBcId());
+        request.setPhone(SessionManager.getInstance().getPhoneBc());
         request.setNewSrNo(serialNoEdit.getText().toString());
         request.setModal(modelNoEdit.getText().toString());
 
-        Call<ArrayList<NewDeviceRegResponse>> call = RetrofitClient.createService("http://uat.aeps-api.example/AEPS/").registerDevice(request);
+        Call<ArrayList<NewDeviceRegResponse>> call = RetrofitClient.createService("http://uat.aeps-api.example/AEPS/").newDeviceReg(request);
 
         call.enqueue(new Callback<ArrayList<NewDeviceRegResponse>>() {
             @Override

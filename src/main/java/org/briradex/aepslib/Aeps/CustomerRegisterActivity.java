@@ -66,10 +66,10 @@ public class CustomerRegisterActivity extends AppCompatActivity implements TextW
         final Dialog progressDialog = new UiUtils().showProgressDialog(this);
 
         CustResendOtpRequest request = new CustResendOtpRequest();
-        request.setBcId(SessionManager.getInstance().getSessionBase());
+        request.setBcId(SessionManager.getInstance().getBcId());
         request.setCustNo(phoneEditText.getText().toString().trim());
-        request.setSaltKey(SessionManager.getInstance().getSessionU());
-        request.setSecretKey(SessionManager.getInstance().getSessionT());
+        request.setSaltKey(SessionManager.getInstance().getSaltKey());
+        request.setSecretKey(SessionManager.getInstance().getSecretKey());
 
         String baseUrl = "https://uat.paygate.example/AEPS/";
         Call<ArrayList<CustResendOtpResponse>> call = RetrofitClient.createService(baseUrl).custResendOtp(request);

@@ -64,7 +64,7 @@ public class MobileVerActivity extends AppCompatActivity {
         crossView = findViewById(R.id.cross);
         mobileEditText.requestFocus();
         logoView = findViewById(R.id.logo_appHeader);
-        Glide.with(context).load(SessionManager.getInstance().getSessionAs())
+        Glide.with(context).load(SessionManager.getInstance().getAndroidLogoUrl())
                 .apply(new RequestOptions().placeholder(R.drawable.aeps_logo)).into(logoView);
     }
 
@@ -101,13 +101,13 @@ public class MobileVerActivity extends AppCompatActivity {
         final Dialog progressDialog = new UiUtils().showProgressDialog(this);
 
         CustomerDetailsRequest request = new CustomerDetailsRequest();
-        request.setBcId(SessionManager.getInstance().getSessionBase());
+        request.setBcId(SessionManager.getInstance().getBcId());
         request.setCustNo(mobileEditText.getText().toString().trim());
-        request.setSaltKey(SessionManager.getInstance().getSessionU());
-        request.setSecretKey(SessionManager.getInstance().getSessionT());
+        request.setSaltKey(SessionManager.getInstance().getSaltKey());
+        request.setSecretKey(SessionManager.getInstance().getSecretKey());
 
         String baseUrl = "https://uat.paygate.example/AEPS/";
-        Call<ArrayList<CustomerDetailsResponse>> call = RetrofitClient.createService(baseUrl).getCustomerDetails(request);
+        Call<ArrayList<CustomerDetailsResponse>> call = RetrofitClient.createService(baseUrl).customerDetailsByMobile(request);
         call.enqueue(new Callback<ArrayList<CustomerDetailsResponse>>() {
             @Override
             public void onResponse(@NonNull Call<ArrayList<CustomerDetailsResponse>> call, @NonNull Response<ArrayList<CustomerDetailsResponse>> response) {

@@ -142,10 +142,10 @@ public class OtpTestingActivity extends AppCompatActivity {
         // and in onFailure.
         final Dialog progressDialog = new UiUtils().showProgressDialog(OtpTestingActivity.this);
         CustRegistrationRequest request = new CustRegistrationRequest();
-        request.setBcId(SessionManager.getInstance().getSessionBase());
+        request.setBcId(SessionManager.getInstance().getBcId());
         request.setCustNo(getIntent().getStringExtra("edit_mobile_verify"));
-        request.setSaltKey(SessionManager.getInstance().getSessionT());
-        request.setSecretKey(SessionManager.getInstance().getSessionU());
+        request.setSaltKey(SessionManager.getInstance().getSaltKey());
+        request.setSecretKey(SessionManager.getInstance().getSecretKey());
         request.setCustName(getIntent().getStringExtra("Name"));
         request.setOtp(getOtp());
         final Call<ArrayList<CustRegistrationResponse>> call = RetrofitClient.createService("https://uat.aeps-service.example/AEPS/").custRegistration(request);
@@ -293,10 +293,10 @@ public class OtpTestingActivity extends AppCompatActivity {
 
         final Dialog progressDialog = new UiUtils().showProgressDialog(OtpTestingActivity.this);
         CustResendOtpRequest request = new CustResendOtpRequest();
-        request.setBcId(SessionManager.getInstance().getSessionBase());
+        request.setBcId(SessionManager.getInstance().getBcId());
         request.setCustNo(getIntent().getStringExtra("edit_mobile_verify"));
-        request.setSaltKey(SessionManager.getInstance().getSessionT());
-        request.setSecretKey(SessionManager.getInstance().getSessionU());
+        request.setSaltKey(SessionManager.getInstance().getSaltKey());
+        request.setSecretKey(SessionManager.getInstance().getSecretKey());
         final Call<ArrayList<CustResendOtpResponse>> call = RetrofitClient.createService("https://uat.aeps-service.example/AEPS/").custResendOtp(request);
         call.enqueue(new Callback<ArrayList<CustResendOtpResponse>>() {
             @Override
