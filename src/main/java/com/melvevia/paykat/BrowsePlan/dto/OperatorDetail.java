@@ -1,0 +1,4 @@
+package com.melvevia.paykat.BrowsePlan.dto;
+
+public class OperatorDetail {
+}

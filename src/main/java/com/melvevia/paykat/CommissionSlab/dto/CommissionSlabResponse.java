@@ -1,0 +1,4 @@
+package com.melvevia.paykat.CommissionSlab.dto;
+
+public class CommissionSlabResponse {
+}

@@ -1,0 +1,4 @@
+package com.melvevia.paykat.DMR.dto;
+
+public class TABLE {
+}

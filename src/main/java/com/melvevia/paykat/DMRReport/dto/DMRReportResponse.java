@@ -1,0 +1,4 @@
+package com.melvevia.paykat.DMRReport.dto;
+
+public class DMRReportResponse {
+}

@@ -1,0 +1,4 @@
+package com.melvevia.paykat.DisputeReport.dto;
+
+public class DisputeResponse {
+}

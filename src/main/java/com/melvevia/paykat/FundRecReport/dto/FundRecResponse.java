@@ -1,0 +1,4 @@
+package com.melvevia.paykat.FundRecReport.dto;
+
+public class FundRecResponse {
+}

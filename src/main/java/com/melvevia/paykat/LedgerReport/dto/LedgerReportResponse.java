@@ -1,0 +1,4 @@
+package com.melvevia.paykat.LedgerReport.dto;
+
+public class LedgerReportResponse {
+}

@@ -1,0 +1,4 @@
+package com.melvevia.paykat.News;
+
+public class NewsFlash {
+}

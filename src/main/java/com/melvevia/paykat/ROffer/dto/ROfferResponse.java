@@ -1,0 +1,4 @@
+package com.melvevia.paykat.ROffer.dto;
+
+public class ROfferResponse {
+}

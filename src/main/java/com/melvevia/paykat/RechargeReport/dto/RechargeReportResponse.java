@@ -1,0 +1,4 @@
+package com.melvevia.paykat.RechargeReport.dto;
+
+public class RechargeReportResponse {
+}

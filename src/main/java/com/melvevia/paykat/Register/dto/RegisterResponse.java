@@ -1,0 +1,4 @@
+package com.melvevia.paykat.Register.dto;
+
+public class RegisterResponse {
+}

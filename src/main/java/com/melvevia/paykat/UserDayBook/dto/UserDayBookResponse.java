@@ -1,0 +1,4 @@
+package com.melvevia.paykat.UserDayBook.dto;
+
+public class UserDayBookResponse {
+}

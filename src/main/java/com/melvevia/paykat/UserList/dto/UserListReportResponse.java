@@ -1,0 +1,4 @@
+package com.melvevia.paykat.UserList.dto;
+
+public class UserListReportResponse {
+}

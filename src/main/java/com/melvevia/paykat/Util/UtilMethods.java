@@ -1,0 +1,416 @@
+package com.melvevia.paykat.Util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
+import android.util.Patterns;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.melvevia.paykat.BalanceCheck.dto.BalanceCheckResponse;
+import com.melvevia.paykat.Dashboard.dto.AEPSReportResponse;
+import com.melvevia.paykat.Login.dto.GetOperatorResponse;
+import com.melvevia.paykat.Login.dto.LoginResponse;
+import com.melvevia.paykat.Login.ui.LoginActivity;
+import com.melvevia.paykat.R;
+import com.melvevia.paykat.Util.dto.HelloWorldResponse;
+import com.melvevia.paykat.Util.dto.KeyUpdateResponse;
+import com.melvevia.paykat.Util.dto.NumberListResponse;
+import com.melvevia.paykat.Util.dto.NumberSeries;
+import com.melvevia.paykat.Util.dto.RechargeResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The host app's server calls and shared dialogs. Every call goes out with the logged-in user's
+ * mobile and password from the login preferences; the loader a screen hands in is dismissed on
+ * every outcome.
+ */
+public enum UtilMethods {
+
+    INSTANCE;
+
+    //region Login preferences
+    private SharedPreferences loginPrefs(Context context) {
+        return context.getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE);
+    }
+
+    private SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE);
+    }
+
+    private String getMobile(Context context) {
+        return loginPrefs(context).getString(ApplicationConstant.INSTANCE.UMobile, "");
+    }
+
+    private String getPassword(Context context) {
+        return loginPrefs(context).getString(ApplicationConstant.INSTANCE.UPassword, "");
+    }
+
+    public String getRoleId(Context context) {
+        return loginPrefs(context).getString(ApplicationConstant.INSTANCE.URoleId, null);
+    }
+
+    public String getRegKey(Context context) {
+        return loginPrefs(context).getString(ApplicationConstant.INSTANCE.RegKey, "");
+    }
+
+    public String getKeyId(Context context) {
+        return loginPrefs(context).getString(ApplicationConstant.INSTANCE.KeyId, "");
+    }
+
+    public String getDeviceId(Context context) {
+        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return deviceId == null ? "" : deviceId;
+    }
+    //endregion
+
+    private EndPointInterface getApi() {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(ApplicationConstant.INSTANCE.baseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        return retrofit.create(EndPointInterface.class);
+    }
+
+    private void dismiss(CustomLoader loader) {
+        if (loader != null && loader.isShowing()) {
+            loader.dismiss();
+        }
+    }
+
+    private String messageOf(Context context, Response<?> response, String message) {
+        if (response.body() == null || message == null || message.length() == 0) {
+            return context.getResources().getString(R.string.server_error);
+        }
+        return message;
+    }
+
+    public boolean isNetworkAvialable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+    public boolean isValidMobile(String number) {
+        return Patterns.PHONE.matcher(number).matches();
+    }
+
+    //region Dialogs
+    public void Error(Context context, String message) {
+        new AlertDialog.Builder(context)
+                .setTitle(context.getResources().getString(R.string.error_title))
+                .setMessage(message)
+                .setPositiveButton("OK", null)
+                .show();
+    }
+
+    public void NetworkError(Context context, String title, String message) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton("OK", null)
+                .show();
+    }
+
+    public void Successful(Context context, String message) {
+        new AlertDialog.Builder(context)
+                .setTitle(context.getResources().getString(R.string.success_title))
+                .setMessage(message)
+                .setPositiveButton("OK", null)
+                .show();
+    }
+    //endregion
+
+    //region Login, balance, operators
+    public void secureLogin(final Context context, final String mobile, final String password, final CustomLoader loader) {
+        final String deviceId = getDeviceId(context);
+        Call<LoginResponse> call = getApi().secureLogin(mobile, password, deviceId);
+        call.enqueue(new Callback<LoginResponse>() {
+            @Override
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                    loginPrefs(context).edit()
+                            .putString(ApplicationConstant.INSTANCE.UName, response.body().getName())
+                            .putString(ApplicationConstant.INSTANCE.UMobile, mobile)
+                            .putString(ApplicationConstant.INSTANCE.UPassword, password)
+                            .putString(ApplicationConstant.INSTANCE.URoleId, response.body().getRoleId())
+                            .putBoolean(ApplicationConstant.INSTANCE.PinPasscodeFlag, response.body().getPinPasscodeFlag())
+                            .putString(ApplicationConstant.INSTANCE.PinPasscode, response.body().getPinPasscode())
+                            .putString(ApplicationConstant.INSTANCE.KeyId, deviceId)
+                            .putString(ApplicationConstant.INSTANCE.RegKey, response.body().getKey())
+                            .apply();
+                    // operators, then the number series, then the balance; its "balanceUpdate"
+                    // tells the login screen to open the dashboard
+                    GetOperators(context, loader);
+                } else {
+                    dismiss(loader);
+                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                dismiss(loader);
+                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+            }
+        });
+    }
+
+    public void GetOperators(final Context context, final CustomLoader loader) {
+        Call<GetOperatorResponse> call = getApi().GetOperators(ApplicationConstant.INSTANCE.APPID);
+        call.enqueue(new Callback<GetOperatorResponse>() {
+            @Override
+            public void onResponse(Call<GetOperatorResponse> call, Response<GetOperatorResponse> response) {
+                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                    prefs(context).edit().putString(ApplicationConstant.INSTANCE.operatorListPref, new Gson().toJson(response.body())).apply();
+                    GetNumberList(context, loader);
+                } else {
+                    dismiss(loader);
+                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GetOperatorResponse> call, Throwable t) {
+                dismiss(loader);
+                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+            }
+        });
+    }
+
+    public void GetNumberList(final Context context, final CustomLoader loader) {
+        Call<NumberListResponse> call = getApi().GetNumberList(ApplicationConstant.INSTANCE.APPID);
+        call.enqueue(new Callback<NumberListResponse>() {
+            @Override
+            public void onResponse(Call<NumberListResponse> call, Response<NumberListResponse> response) {
+                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                    prefs(context).edit().putString(ApplicationConstant.INSTANCE.numberListPref, new Gson().toJson(response.body())).apply();
+                    BalanceCheck(context, loader);
+                } else {
+                    dismiss(loader);
+                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<NumberListResponse> call, Throwable t) {
+                dismiss(loader);
+                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+            }
+        });
+    }
+
+    /**
+     * Fetches the balance, keeps it under balancePref and posts "balanceUpdate". Called after a
+     * call that moves money with a null loader: then a failure stays silent.
+     */
+    public void BalanceCheck(final Context context, final CustomLoader loader) {
+        Call<BalanceCheckResponse> call = getApi().BalanceCheck(getMobile(context), getPassword(context));
+        call.enqueue(new Callback<BalanceCheckResponse>() {
+            @Override
+            public void onResponse(Call<BalanceCheckResponse> call, Response<BalanceCheckResponse> response) {
+                dismiss(loader);
+                if (response.body() != null) {
+                    prefs(context).edit().putString(ApplicationConstant.INSTANCE.balancePref, new Gson().toJson(response.body())).apply();
+                    GlobalBus.getBus().post(new FragmentActivityMessage("balanceUpdate", ""));
+                } else if (loader != null) {
+                    Error(context, messageOf(context, response, null));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BalanceCheckResponse> call, Throwable t) {
+                dismiss(loader);
+                if (loader != null) {
+                    NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+                }
+            }
+        });
+    }
+
+    public void logout(Context context) {
+        loginPrefs(context).edit().clear().apply();
+        prefs(context).edit().clear().apply();
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+    //endregion
+
+    //region Dashboard: AEPS report, settlement, change password
+    public void AEPSTransaction(final Context context, String rechargeMobile, String childMobile, final CustomLoader loader, String type, String fromDate, String toDate) {
+        Call<AEPSReportResponse> call = getApi().LastAEPSRechargeStatus(getMobile(context), getPassword(context), rechargeMobile, childMobile, fromDate, toDate);
+        call.enqueue(new Callback<AEPSReportResponse>() {
+            @Override
+            public void onResponse(Call<AEPSReportResponse> call, Response<AEPSReportResponse> response) {
+                dismiss(loader);
+                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                    GlobalBus.getBus().post(new ActivityActivityMessage("aepsReport", new Gson().toJson(response.body())));
+                } else {
+                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AEPSReportResponse> call, Throwable t) {
+                dismiss(loader);
+                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+            }
+        });
+    }
+
+    public void TransferMposWallet(final Context context, String amount, String wallet, final CustomLoader loader) {
+        Call<RechargeResponse> call = getApi().TransferMposWallet(getMobile(context), getPassword(context), amount, wallet);
+        call.enqueue(new Callback<RechargeResponse>() {
+            @Override
+            public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
+                dismiss(loader);
+                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                    // the settlement screen closes on "refreshvalue", so the answer goes to a toast
+                    Toast.makeText(context, "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
+                    GlobalBus.getBus().post(new ActivityActivityMessage("refreshvalue", "refreshvalue"));
+                    BalanceCheck(context, null);
+                } else {
+                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<RechargeResponse> call, Throwable t) {
+                dismiss(loader);
+                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+            }
+        });
+    }
+
+    public void changePassword(final Context context, String oldPassword, final String newPassword, final CustomLoader loader) {
+        Call<HelloWorldResponse> call = getApi().changePassword(getMobile(context), oldPassword, newPassword);
+        call.enqueue(new Callback<HelloWorldResponse>() {
+            @Override
+            public void onResponse(Call<HelloWorldResponse> call, Response<HelloWorldResponse> response) {
+                dismiss(loader);
+                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                    // later calls go out with the new password
+                    loginPrefs(context).edit().putString(ApplicationConstant.INSTANCE.UPassword, newPassword).apply();
+                    Successful(context, response.body().getMessage());
+                } else {
+                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<HelloWorldResponse> call, Throwable t) {
+                dismiss(loader);
+                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+            }
+        });
+    }
+    //endregion
+
+    //region Recharge (issue 5)
+    /**
+     * The number series kept at login for the first four digits, as "operator name,operator
+     * ref,circle ref,circle name"; an empty string when the series is unknown.
+     */
+    public String fetchOperator(Context context, String prefix) {
+        String response = prefs(context).getString(ApplicationConstant.INSTANCE.numberListPref, null);
+        NumberListResponse numberList = new Gson().fromJson(response, NumberListResponse.class);
+        if (numberList != null && numberList.getNumberList() != null) {
+            for (NumberSeries series : numberList.getNumberList()) {
+                if (series.getNumber().equalsIgnoreCase(prefix)) {
+                    return series.getOperatorName() + "," + series.getOperatorRef() + "," + series.getCircleRef() + "," + series.getCircleName();
+                }
+            }
+        }
+        return "";
+    }
+
+    public void KeyUpdate(final Context context, String keyId) {
+        Call<KeyUpdateResponse> call = getApi().KeyUpdate(getMobile(context), getPassword(context), keyId);
+        call.enqueue(new Callback<KeyUpdateResponse>() {
+            @Override
+            public void onResponse(Call<KeyUpdateResponse> call, Response<KeyUpdateResponse> response) {
+                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                    loginPrefs(context).edit().putString(ApplicationConstant.INSTANCE.RegKey, response.body().getKey()).apply();
+                } else {
+                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<KeyUpdateResponse> call, Throwable t) {
+                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+            }
+        });
+    }
+
+    public void rechargeParams(final Context context, String number, String amount, int operatorId, String stdCode, final CustomLoader loader) {
+        Call<RechargeResponse> call = getApi().Recharge(getMobile(context), getPassword(context), number, amount, "" + operatorId, stdCode, getRegKey(context));
+        call.enqueue(new Callback<RechargeResponse>() {
+            @Override
+            public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
+                dismiss(loader);
+                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                    Successful(context, response.body().getMessage());
+                    GlobalBus.getBus().post(new ActivityActivityMessage("refreshvalue", "refreshvalue"));
+                    BalanceCheck(context, null);
+                } else {
+                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<RechargeResponse> call, Throwable t) {
+                dismiss(loader);
+                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+            }
+        });
+    }
+
+    public void GetROffer(Context context, String number, String operatorRef, CustomLoader loader, TextView tvROffers) {
+        // issue 5: RofferPlans, the offers listed, a choice posts (amount, "rOffer_Amount")
+        dismiss(loader);
+    }
+    //endregion
+
+    //region Reports and transfers (issue 6)
+    public void Ledger(Context context, String number, String fromDate, String toDate, CustomLoader loader) {
+        // issue 6: Ledger with the login, rows in a list dialog
+        dismiss(loader);
+    }
+
+    public void DisputeReport(Context context, CustomLoader loader) {
+        // issue 6: DisputeReport with the login, rows in a list dialog
+        dismiss(loader);
+    }
+
+    public void FundReceiveStatus(Context context, CustomLoader loader) {
+        // issue 6: FundReceiveStatus with the login, rows in a list dialog
+        dismiss(loader);
+    }
+
+    public void CommissionSlab(Context context, CustomLoader loader) {
+        // issue 6: CommissionSlab with the login, rows in a list dialog
+        dismiss(loader);
+    }
+
+    public void UserList(Context context, CustomLoader loader, String search, String from) {
+        // issue 6: UserListStatus, then FundTransfer to the chosen user and BalanceCheck
+        dismiss(loader);
+    }
+    //endregion
+}

@@ -1,0 +1,4 @@
+package com.melvevia.paykat.Util.dto;
+
+public class ServicesResponse {
+}
