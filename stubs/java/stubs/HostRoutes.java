@@ -1,11 +1,177 @@
 /*
  * Part of the stand-in server (see StubServer): the host app's B2B service paths, with their state
- * loaded from host.json.
+ * loaded from host.json. It stands in for the recharge company's B2B service that the host app
+ * (com.melvevia.paykat.Util.EndPointInterface) talks to: users with their login, PIN, recharge key
+ * and wallets, operators by category, number series, and the wallet movements (kept in
+ * `movements`, newest last, each with the balance after it, for the Ledger) and recharges made.
+ * Each path is one method; a later path adds its line to the constructor and its method below.
  */
 package stubs;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
 public class HostRoutes {
 
+    public final JsonObject data = StubServer.load("host.json");
+    /** Every wallet movement: mobile, wallet, amount (+ credit, - debit), balance after, remark, date. */
+    public final JsonArray movements = data.getAsJsonArray("movements");
+    /** Every recharge made, newest last. */
+    public final JsonArray recharges = data.getAsJsonArray("recharges");
+    private final StubServer server;
+    private int sequence = 0;
+
     HostRoutes(StubServer server) {
+        this.server = server;
+        server.route("Login", this::login);
+        server.route("BalanceCheck", this::balanceCheck);
+        server.route("GetOperators", this::operators);
+        server.route("GetNumberList", this::numberList);
+        server.route("KeyUpdate", this::keyUpdate);
     }
+
+    //region State
+
+    public JsonObject user(String mobile) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user whose mobile and password the request carries (_UMobile, _UPassword), or null. */
+    public JsonObject caller(StubServer.Request r) {
+        JsonObject user = r.q("_UMobile") == null ? null : user(r.q("_UMobile"));
+        if (user == null || !user.get("password").getAsString().equals(r.q("_UPassword"))) {
+            return null;
+        }
+        return user;
+    }
+
+    /** Wallet: "prepaid", "utility" or "mpos". */
+    public double balance(JsonObject user, String wallet) {
+        return user.getAsJsonObject("wallets").get(wallet).getAsDouble();
+    }
+
+    /** Moves amount (+ credit, - debit) on a user's wallet and keeps the movement. */
+    public void move(JsonObject user, String wallet, double amount, String remark) {
+        double after = balance(user, wallet) + amount;
+        user.getAsJsonObject("wallets").addProperty(wallet, after);
+        JsonObject m = new JsonObject();
+        m.addProperty("id", "TXN" + (1000 + ++sequence));
+        m.addProperty("mobile", user.get("mobile").getAsString());
+        m.addProperty("wallet", wallet);
+        m.addProperty("amount", amount);
+        m.addProperty("balance", after);
+        m.addProperty("remark", remark);
+        m.addProperty("date", now());
+        movements.add(m);
+    }
+
+    public static String money(double amount) {
+        return String.format(Locale.US, "%.2f", amount);
+    }
+
+    /** The date as the app's reports show it ("yyyy-MM-dd'T'HH:mm:ss"). */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /** The plain reply most paths give: status "1" or "0" and a message. */
+    public static JsonObject reply(boolean ok, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", ok ? "1" : "0");
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private boolean appId(String appId) {
+        return data.get("appId").getAsString().equals(appId);
+    }
+    //endregion
+
+    //region Paths
+
+    /** Login: _UMobile, _UPassword, _DeviceId; keeps the device id for KeyUpdate. */
+    private Object login(StubServer.Request r) {
+        JsonObject user = caller(r);
+        if (user == null) {
+            return reply(false, "Invalid mobile number or password");
+        }
+        if (r.q("_DeviceId") != null) {
+            user.addProperty("deviceId", r.q("_DeviceId"));
+        }
+        JsonObject o = reply(true, "Welcome " + user.get("name").getAsString());
+        o.add("name", user.get("name"));
+        o.add("roleId", user.get("roleId"));
+        o.add("pinPasscodeFlag", user.get("pinFlag"));
+        o.add("pinPasscode", user.get("pin"));
+        o.add("key", user.get("key"));
+        return o;
+    }
+
+    /** BalanceCheck: the three wallets and the AEPS login the dashboard hands to CallAEPS. */
+    private Object balanceCheck(StubServer.Request r) {
+        JsonObject user = caller(r);
+        if (user == null) {
+            return reply(false, "Invalid mobile number or password");
+        }
+        JsonObject o = reply(true, "Balance");
+        o.addProperty("PrepaidWallet", money(balance(user, "prepaid")));
+        o.addProperty("UtilityWallet", money(balance(user, "utility")));
+        o.addProperty("Mposwallet", money(balance(user, "mpos")));
+        o.add("Aepsuserid", user.get("aepsUserId"));
+        o.add("Aepspassword", user.get("aepsPass"));
+        return o;
+    }
+
+    /** GetOperators: _AppId; the operators by category, in the app's OperatorList shape. */
+    private Object operators(StubServer.Request r) {
+        if (!appId(r.q("_AppId"))) {
+            return reply(false, "Unknown application");
+        }
+        JsonObject o = reply(true, "Operators");
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("operators").entrySet()) {
+            o.add(e.getKey(), e.getValue());
+        }
+        return o;
+    }
+
+    /** GetNumberList: _AppInfo; the number series (first four digits to operator and circle). */
+    private Object numberList(StubServer.Request r) {
+        if (!appId(r.q("_AppInfo"))) {
+            return reply(false, "Unknown application");
+        }
+        JsonObject o = reply(true, "Number series");
+        o.add("numberList", data.getAsJsonArray("numberSeries"));
+        return o;
+    }
+
+    /**
+     * KeyUpdate: _UMobile, _UPassword, _DeviceId; the recharge key for that device, issued anew
+     * when the user has none or asks from another device than the one it logged in on.
+     */
+    private Object keyUpdate(StubServer.Request r) {
+        JsonObject user = caller(r);
+        if (user == null) {
+            return reply(false, "Invalid mobile number or password");
+        }
+        String deviceId = r.q("_DeviceId") == null ? "" : r.q("_DeviceId");
+        if (user.get("key").getAsString().isEmpty() || !deviceId.equals(user.get("deviceId").getAsString())) {
+            user.addProperty("key", "KEY-" + user.get("mobile").getAsString() + "-" + (10 + ++sequence));
+            user.addProperty("deviceId", deviceId);
+        }
+        JsonObject o = reply(true, "Key updated");
+        o.add("key", user.get("key"));
+        return o;
+    }
+    //endregion
 }
