@@ -34,6 +34,8 @@ public class HostRoutes {
         server.route("GetOperators", this::operators);
         server.route("GetNumberList", this::numberList);
         server.route("KeyUpdate", this::keyUpdate);
+        server.route("ChangePassword", this::changePassword);
+        server.route("TransferMposWallet", this::transferMposWallet);
     }
 
     //region State
@@ -172,6 +174,46 @@ public class HostRoutes {
         JsonObject o = reply(true, "Key updated");
         o.add("key", user.get("key"));
         return o;
+    }
+
+    /** ChangePassword: _UMobile, _OldPass, _NewPass; the old password must match. */
+    private Object changePassword(StubServer.Request r) {
+        JsonObject user = r.q("_UMobile") == null ? null : user(r.q("_UMobile"));
+        if (user == null || !user.get("password").getAsString().equals(r.q("_OldPass"))) {
+            return reply(false, "Old password is wrong");
+        }
+        if (r.q("_NewPass") == null || r.q("_NewPass").trim().isEmpty()) {
+            return reply(false, "Please enter a new password");
+        }
+        user.addProperty("password", r.q("_NewPass"));
+        return reply(true, "Password changed successfully");
+    }
+
+    /**
+     * TransferMposWallet: _UMobile, _UPassword, _Amount, _FundType ("1" prepaid, "2" utility);
+     * moves the amount from the Mpos wallet, never more than it holds.
+     */
+    private Object transferMposWallet(StubServer.Request r) {
+        JsonObject user = caller(r);
+        if (user == null) {
+            return reply(false, "Invalid mobile number or password");
+        }
+        String wallet = "1".equals(r.q("_FundType")) ? "prepaid" : "2".equals(r.q("_FundType")) ? "utility" : null;
+        double amount;
+        try {
+            amount = Double.parseDouble(r.q("_Amount"));
+        } catch (RuntimeException e) {
+            amount = 0;
+        }
+        if (wallet == null || amount <= 0) {
+            return reply(false, "Invalid amount or wallet");
+        }
+        if (amount > balance(user, "mpos")) {
+            return reply(false, "Insufficient Mpos balance: " + money(balance(user, "mpos")));
+        }
+        move(user, "mpos", -amount, "Mpos settlement to " + wallet + " wallet");
+        move(user, wallet, amount, "Mpos settlement");
+        return reply(true, "Rs. " + money(amount) + " moved to the " + wallet + " wallet");
     }
     //endregion
 }
