@@ -89,8 +89,9 @@ public enum UtilMethods {
         }
     }
 
-    private String messageOf(Context context, Response<?> response, String message) {
-        if (response.body() == null || message == null || message.length() == 0) {
+    /** The server's message, or a general one when the reply has none (an HTTP error, say). */
+    private String messageOf(Context context, String message) {
+        if (message == null || message.length() == 0) {
             return context.getResources().getString(R.string.server_error);
         }
         return message;
@@ -155,7 +156,7 @@ public enum UtilMethods {
                     GetOperators(context, loader);
                 } else {
                     dismiss(loader);
-                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
                 }
             }
 
@@ -177,7 +178,7 @@ public enum UtilMethods {
                     GetNumberList(context, loader);
                 } else {
                     dismiss(loader);
-                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
                 }
             }
 
@@ -199,7 +200,7 @@ public enum UtilMethods {
                     BalanceCheck(context, loader);
                 } else {
                     dismiss(loader);
-                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
                 }
             }
 
@@ -225,7 +226,7 @@ public enum UtilMethods {
                     prefs(context).edit().putString(ApplicationConstant.INSTANCE.balancePref, new Gson().toJson(response.body())).apply();
                     GlobalBus.getBus().post(new FragmentActivityMessage("balanceUpdate", ""));
                 } else if (loader != null) {
-                    Error(context, messageOf(context, response, null));
+                    Error(context, messageOf(context, null));
                 }
             }
 
@@ -261,7 +262,7 @@ public enum UtilMethods {
                 if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
                     GlobalBus.getBus().post(new ActivityActivityMessage("aepsReport", new Gson().toJson(response.body())));
                 } else {
-                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
                 }
             }
 
@@ -285,7 +286,7 @@ public enum UtilMethods {
                     GlobalBus.getBus().post(new ActivityActivityMessage("refreshvalue", "refreshvalue"));
                     BalanceCheck(context, null);
                 } else {
-                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
                 }
             }
 
@@ -308,7 +309,7 @@ public enum UtilMethods {
                     loginPrefs(context).edit().putString(ApplicationConstant.INSTANCE.UPassword, newPassword).apply();
                     Successful(context, response.body().getMessage());
                 } else {
-                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
                 }
             }
 
@@ -347,7 +348,7 @@ public enum UtilMethods {
                 if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
                     loginPrefs(context).edit().putString(ApplicationConstant.INSTANCE.RegKey, response.body().getKey()).apply();
                 } else {
-                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
                 }
             }
 
@@ -369,7 +370,7 @@ public enum UtilMethods {
                     GlobalBus.getBus().post(new ActivityActivityMessage("refreshvalue", "refreshvalue"));
                     BalanceCheck(context, null);
                 } else {
-                    Error(context, messageOf(context, response, response.body() == null ? null : response.body().getMessage()));
+                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
                 }
             }
 
