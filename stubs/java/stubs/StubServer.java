@@ -67,6 +67,12 @@ public class StubServer {
     }
 
     public static StubServer start() throws IOException {
+        // Retrofit picks its platform once, by the VM name: as Android it hands callbacks to the
+        // main looper, as the app's screens expect (on the plain JVM they'd run on OkHttp's thread).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new retrofit2.Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
         StubServer server = new StubServer();
         server.http.start();
         System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + server.http.getAddress().getPort() + "/");
