@@ -227,6 +227,7 @@ public class AepsRoutes {
             t.add("bc_id", bc.get("bc_id"));
             t.add("UserId", bc.get("userid"));
             t.addProperty("IIN", r.b("IIN"));
+            t.addProperty("device_sn", r.b("device_sn"));
             t.addProperty("EntryDate", new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.ENGLISH).format(new Date()));
             transactions.add(t);
         }

@@ -102,7 +102,9 @@ public class AepsLibraryTest {
         s.capture(withdraw);
         assertEquals(RESULT_OK, shadowOf(withdraw).getResultCode());
         assertEquals(4650.0, s.server.aeps.account(AADHAAR, "607094").get("balance").getAsDouble(), 0);
-        assertEquals("600.00", s.server.aeps.transactions.get(0).getAsJsonObject().get("Amount").getAsString());
+        JsonObject transaction = s.server.aeps.transactions.get(0).getAsJsonObject();
+        assertEquals("600.00", transaction.get("Amount").getAsString());
+        assertEquals("1915I012345", transaction.get("device_sn").getAsString());
     }
 
     @Test
