@@ -3,7 +3,8 @@
  * GetBC_Detail, with their state loaded from aeps.json. It stands in for the AEPS aggregator that
  * the library (maha.ApiService) talks to: BCs with their salt and secret keys, customers, banks,
  * bank accounts by Aadhaar and IIN with balances, the OTPs it issues, the devices BCs register and
- * the transactions it makes (kept in `transactions`, which the host app's report route reads).
+ * the transactions it makes (kept in `transactions`, which the host app's report route reads);
+ * and the bridge's BC service, which gives a BC's row for its AEPS user id and password.
  */
 package stubs;
 
@@ -33,6 +34,7 @@ public class AepsRoutes {
         server.route("BalanceEnquirySDK", r -> transaction(r, false));
         server.route("CashWithdrawalSDK", r -> transaction(r, true));
         server.route("NewDeviceReg", this::newDevice);
+        server.route("GetBC_Detail", this::bcDetail);
     }
 
     public JsonObject bc(String bcId) {
@@ -248,5 +250,29 @@ public class AepsRoutes {
         device.addProperty("model", r.b("modal"));
         devices().add(device);
         return reply("001", "Device registered");
+    }
+
+    /** The bridge's GetBC_Detail: the BC row for the AEPS user id and password the host app keeps. */
+    private Object bcDetail(StubServer.Request r) {
+        JsonObject reply = new JsonObject();
+        JsonObject bc = find(data.getAsJsonArray("bcs"), "aepsUserId", String.valueOf(r.q("AepsUserid")));
+        if (bc == null || !bc.get("aepsPass").getAsString().equals(r.q("AEPSPass"))) {
+            reply.addProperty("RESPONSESTATUS", "0");
+            reply.addProperty("MESSAGE", "Invalid AEPS user id or password");
+            return reply;
+        }
+        JsonObject row = new JsonObject();
+        row.add("BCID", bc.get("bc_id"));
+        row.add("Saltkey", bc.get("saltkey"));
+        row.add("Secretkey", bc.get("secretkey"));
+        row.addProperty("UserId", bc.get("userid").getAsString());
+        row.add("EmailId", bc.get("email"));
+        row.add("Mobileno", bc.get("phone"));
+        row.add("CPID", bc.get("cpid"));
+        JsonArray table = new JsonArray();
+        table.add(row);
+        reply.addProperty("RESPONSESTATUS", "1");
+        reply.add("Table", table);
+        return reply;
     }
 }
