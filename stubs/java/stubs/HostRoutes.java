@@ -36,6 +36,14 @@ public class HostRoutes {
         server.route("KeyUpdate", this::keyUpdate);
         server.route("ChangePassword", this::changePassword);
         server.route("TransferMposWallet", this::transferMposWallet);
+        server.route("LastRechargeStatus", this::lastRechargeStatus);
+        server.route("Ledger", this::ledger);
+        server.route("DisputeReport", this::disputeReport);
+        server.route("FundReceiveStatus", this::fundReceiveStatus);
+        server.route("CommissionSlab", this::commissionSlab);
+        server.route("UserList", this::userList);
+        server.route("FundTransfer", this::fundTransfer);
+        server.route("GetSender", this::getSender);
     }
 
     //region State
@@ -214,6 +222,211 @@ public class HostRoutes {
         move(user, "mpos", -amount, "Mpos settlement to " + wallet + " wallet");
         move(user, wallet, amount, "Mpos settlement");
         return reply(true, "Rs. " + money(amount) + " moved to the " + wallet + " wallet");
+    }
+    //endregion
+
+    //region Reports, fund transfer, sender (issue 6)
+
+    /** Whether a "yyyy-MM-dd..." date lies within the from and to days (an empty bound is open). */
+    private static boolean inDates(String date, String from, String to) {
+        String day = date.length() > 10 ? date.substring(0, 10) : date;
+        return (from == null || from.isEmpty() || day.compareTo(from) >= 0) && (to == null || to.isEmpty() || day.compareTo(to) <= 0);
+    }
+
+    private static String text(JsonObject o, String name) {
+        return o.has(name) ? o.get(name).getAsString() : "";
+    }
+
+    /** A status "1" reply with the rows under the given name, or status "0" with the message when there are none. */
+    private static JsonObject rows(String name, JsonArray rows, String found, String none) {
+        JsonObject o = reply(rows.size() > 0, rows.size() > 0 ? found : none);
+        o.add(name, rows);
+        return o;
+    }
+
+    /**
+     * LastRechargeStatus: _UMobile, _UPassword, _RechargeMobile, _FromDate, _ToDate; the login's
+     * recharges (each kept in `recharges` with mobile (the login), number, operator, amount, status,
+     * date and transactionId), newest first, filtered by number and dates.
+     */
+    private Object lastRechargeStatus(StubServer.Request r) {
+        JsonObject user = caller(r);
+        if (user == null) {
+            return reply(false, "Invalid mobile number or password");
+        }
+        String number = r.q("_RechargeMobile") == null ? "" : r.q("_RechargeMobile");
+        JsonArray out = new JsonArray();
+        for (int i = recharges.size() - 1; i >= 0; i--) {
+            JsonObject rc = recharges.get(i).getAsJsonObject();
+            if ((!rc.has("mobile") || text(rc, "mobile").equals(text(user, "mobile")))
+                    && (number.isEmpty() || number.equals(text(rc, "number")))
+                    && inDates(text(rc, "date"), r.q("_FromDate"), r.q("_ToDate"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("MobileNo", text(rc, "number"));
+                row.addProperty("OpraterId", text(rc, "operator"));
+                row.addProperty("Amount", money(rc.get("amount").getAsDouble()));
+                row.addProperty("Type", text(rc, "status"));
+                row.addProperty("EntryDate", text(rc, "date"));
+                row.addProperty("transactionId", text(rc, "transactionId"));
+                out.add(row);
+            }
+        }
+        return rows("RechargeStatus", out, "Recharge report", "No recharge found");
+    }
+
+    /** Ledger: _UMobile, _UPassword, _FromDate, _ToDate; the login's wallet movements with the balance after each. */
+    private Object ledger(StubServer.Request r) {
+        JsonObject user = caller(r);
+        if (user == null) {
+            return reply(false, "Invalid mobile number or password");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : movements) {
+            JsonObject m = e.getAsJsonObject();
+            if (text(m, "mobile").equals(text(user, "mobile")) && inDates(text(m, "date"), r.q("_FromDate"), r.q("_ToDate"))) {
+                JsonObject row = new JsonObject();
+                row.add("TransactionId", m.get("id"));
+                row.add("Wallet", m.get("wallet"));
+                row.addProperty("Amount", money(m.get("amount").getAsDouble()));
+                row.addProperty("Balance", money(m.get("balance").getAsDouble()));
+                row.add("Remark", m.get("remark"));
+                row.add("EntryDate", m.get("date"));
+                out.add(row);
+            }
+        }
+        return rows("Ledger", out, "Ledger", "No ledger entry found");
+    }
+
+    /** DisputeReport: _UMobile, _UPassword; the disputes the login has marked (host.json `disputes`). */
+    private Object disputeReport(StubServer.Request r) {
+        JsonObject user = caller(r);
+        if (user == null) {
+            return reply(false, "Invalid mobile number or password");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("disputes")) {
+            if (text(e.getAsJsonObject(), "mobile").equals(text(user, "mobile"))) {
+                out.add(e);
+            }
+        }
+        return rows("Dispute", out, "Dispute report", "No dispute found");
+    }
+
+    /** FundReceiveStatus: _UMobile, _UPassword; the fund transfers the login has received. */
+    private Object fundReceiveStatus(StubServer.Request r) {
+        JsonObject user = caller(r);
+        if (user == null) {
+            return reply(false, "Invalid mobile number or password");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : movements) {
+            JsonObject m = e.getAsJsonObject();
+            if (text(m, "mobile").equals(text(user, "mobile")) && m.has("from")) {
+                JsonObject row = new JsonObject();
+                row.add("FromMobile", m.get("from"));
+                row.add("Wallet", m.get("wallet"));
+                row.addProperty("Amount", money(m.get("amount").getAsDouble()));
+                row.add("EntryDate", m.get("date"));
+                out.add(row);
+            }
+        }
+        return rows("FundReceive", out, "Fund received", "No fund received");
+    }
+
+    /** CommissionSlab: _UMobile, _UPassword; the commission of the login's role by operator (host.json `commissionSlab`). */
+    private Object commissionSlab(StubServer.Request r) {
+        JsonObject user = caller(r);
+        if (user == null) {
+            return reply(false, "Invalid mobile number or password");
+        }
+        JsonObject slabs = data.getAsJsonObject("commissionSlab");
+        return rows("Slab", slabs.has(text(user, "roleId")) ? slabs.getAsJsonArray(text(user, "roleId")) : new JsonArray(), "Commission slab", "No commission slab found");
+    }
+
+    /** UserList: _UMobile, _UPassword, _Search; the login's downline (users whose parent is the login), by name or mobile. */
+    private Object userList(StubServer.Request r) {
+        JsonObject user = caller(r);
+        if (user == null) {
+            return reply(false, "Invalid mobile number or password");
+        }
+        String search = r.q("_Search") == null ? "" : r.q("_Search").toLowerCase(Locale.US);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (text(u, "parent").equals(text(user, "mobile"))
+                    && (text(u, "name").toLowerCase(Locale.US).contains(search) || text(u, "mobile").contains(search))) {
+                JsonObject row = new JsonObject();
+                row.add("Name", u.get("name"));
+                row.add("Mobile", u.get("mobile"));
+                row.add("RoleId", u.get("roleId"));
+                row.addProperty("PrepaidWallet", money(balance(u, "prepaid")));
+                row.addProperty("UtilityWallet", money(balance(u, "utility")));
+                out.add(row);
+            }
+        }
+        return rows("UserList", out, "User list", "No user found");
+    }
+
+    /**
+     * FundTransfer: _UMobile, _UPassword, _Mobile (a downline user), _Amount, _FundType ("1"
+     * prepaid, "2" utility); moves the amount from the login's wallet to that user's same wallet,
+     * never more than the login holds.
+     */
+    private Object fundTransfer(StubServer.Request r) {
+        JsonObject user = caller(r);
+        if (user == null) {
+            return reply(false, "Invalid mobile number or password");
+        }
+        JsonObject to = r.q("_Mobile") == null ? null : user(r.q("_Mobile"));
+        if (to == null || !text(to, "parent").equals(text(user, "mobile"))) {
+            return reply(false, "The user is not in your downline");
+        }
+        String wallet = "1".equals(r.q("_FundType")) ? "prepaid" : "2".equals(r.q("_FundType")) ? "utility" : null;
+        double amount;
+        try {
+            amount = Double.parseDouble(r.q("_Amount"));
+        } catch (RuntimeException e) {
+            amount = 0;
+        }
+        if (wallet == null || amount <= 0) {
+            return reply(false, "Invalid amount or wallet");
+        }
+        if (amount > balance(user, wallet)) {
+            return reply(false, "Insufficient balance: " + money(balance(user, wallet)));
+        }
+        move(user, wallet, -amount, "Fund transfer to " + text(to, "mobile"));
+        move(to, wallet, amount, "Fund received from " + text(user, "mobile"));
+        movements.get(movements.size() - 1).getAsJsonObject().add("from", user.get("mobile"));
+        return reply(true, "Rs. " + money(amount) + " transferred to " + text(to, "name"));
+    }
+
+    /**
+     * GetSender: _UMobile, _UPassword, _SenderMobileNo; the money transfer sender (host.json
+     * `senders`) with its limits, as RESPONSESTATUS and DATA (MESSAGE, TABLE with NAME and LIMIT).
+     */
+    private Object getSender(StubServer.Request r) {
+        JsonObject o = new JsonObject();
+        JsonObject dmr = new JsonObject();
+        o.add("DATA", dmr);
+        JsonObject sender = null;
+        for (JsonElement e : data.getAsJsonArray("senders")) {
+            if (text(e.getAsJsonObject(), "mobile").equals(r.q("_SenderMobileNo"))) {
+                sender = e.getAsJsonObject();
+            }
+        }
+        if (caller(r) == null) {
+            dmr.addProperty("MESSAGE", "Invalid mobile number or password");
+        } else if (sender == null) {
+            dmr.addProperty("MESSAGE", "Sender not found, please register the sender");
+        } else {
+            dmr.addProperty("MESSAGE", "Sender found");
+            JsonObject table = new JsonObject();
+            table.add("NAME", sender.get("name"));
+            table.add("LIMIT", sender.get("limits"));
+            dmr.add("TABLE", table);
+        }
+        o.addProperty("RESPONSESTATUS", dmr.has("TABLE") ? "1" : "0");
+        return o;
     }
     //endregion
 }
