@@ -2,6 +2,7 @@ package com.melvevia.paykat.Util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -9,21 +10,34 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.melvevia.paykat.BalanceCheck.dto.BalanceCheckResponse;
+import com.melvevia.paykat.CommissionSlab.dto.CommissionSlabResponse;
+import com.melvevia.paykat.DMR.dto.LoginSenderResponse;
+import com.melvevia.paykat.DisputeReport.dto.DisputeResponse;
+import com.melvevia.paykat.FundRecReport.dto.FundRecResponse;
+import com.melvevia.paykat.LedgerReport.dto.LedgerReportResponse;
 import com.melvevia.paykat.Dashboard.dto.AEPSReportResponse;
 import com.melvevia.paykat.Login.dto.GetOperatorResponse;
 import com.melvevia.paykat.Login.dto.LoginResponse;
 import com.melvevia.paykat.Login.ui.LoginActivity;
 import com.melvevia.paykat.R;
+import com.melvevia.paykat.RechargeReport.dto.RechargeReportResponse;
+import com.melvevia.paykat.UserList.dto.UserListReportResponse;
 import com.melvevia.paykat.Util.dto.HelloWorldResponse;
 import com.melvevia.paykat.Util.dto.KeyUpdateResponse;
 import com.melvevia.paykat.Util.dto.NumberListResponse;
 import com.melvevia.paykat.Util.dto.NumberSeries;
 import com.melvevia.paykat.Util.dto.RechargeResponse;
+
+import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -389,29 +403,241 @@ public enum UtilMethods {
     //endregion
 
     //region Reports and transfers (issue 6)
-    public void Ledger(Context context, String number, String fromDate, String toDate, CustomLoader loader) {
-        // issue 6: Ledger with the login, rows in a list dialog
-        dismiss(loader);
+    /**
+     * Lists a reply's rows in a dialog under the title; an empty answer or an error shows the
+     * server's message with Error. A tap on a row calls picked.
+     */
+    private abstract class ListReply<T, W> implements Callback<T> {
+        final Context context;
+        final CustomLoader loader;
+        final String title;
+
+        ListReply(Context context, CustomLoader loader, int title) {
+            this.context = context;
+            this.loader = loader;
+            this.title = context.getResources().getString(title);
+        }
+
+        abstract ArrayList<W> list(T body);
+
+        abstract String message(T body);
+
+        abstract String row(W row);
+
+        void picked(W row) {
+        }
+
+        @Override
+        public void onResponse(Call<T> call, Response<T> response) {
+            dismiss(loader);
+            final ArrayList<W> list = response.body() == null ? null : list(response.body());
+            if (list != null && list.size() > 0) {
+                String[] rows = new String[list.size()];
+                for (int i = 0; i < rows.length; i++) {
+                    rows[i] = row(list.get(i));
+                }
+                new AlertDialog.Builder(context)
+                        .setTitle(title)
+                        .setItems(rows, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                picked(list.get(which));
+                            }
+                        })
+                        .setPositiveButton("OK", null)
+                        .show();
+            } else {
+                Error(context, messageOf(context, response.body() == null ? null : message(response.body())));
+            }
+        }
+
+        @Override
+        public void onFailure(Call<T> call, Throwable t) {
+            dismiss(loader);
+            NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+        }
     }
 
-    public void DisputeReport(Context context, CustomLoader loader) {
-        // issue 6: DisputeReport with the login, rows in a list dialog
-        dismiss(loader);
+    private String rupees(Context context, String amount) {
+        return context.getResources().getString(R.string.rupiya) + ". " + amount;
     }
 
-    public void FundReceiveStatus(Context context, CustomLoader loader) {
-        // issue 6: FundReceiveStatus with the login, rows in a list dialog
-        dismiss(loader);
+    public void Ledger(final Context context, String number, String fromDate, String toDate, CustomLoader loader) {
+        getApi().Ledger(getMobile(context), getPassword(context), fromDate, toDate).enqueue(new ListReply<LedgerReportResponse, LedgerReportResponse.Row>(context, loader, R.string.ledger_title) {
+            @Override
+            ArrayList<LedgerReportResponse.Row> list(LedgerReportResponse body) {
+                return body.getLedger();
+            }
+
+            @Override
+            String message(LedgerReportResponse body) {
+                return body.getMessage();
+            }
+
+            @Override
+            String row(LedgerReportResponse.Row row) {
+                return row.getEntryDate() + "\n" + row.getRemark() + "\n" + rupees(context, row.getAmount()) + "    Balance: " + rupees(context, row.getBalance());
+            }
+        });
     }
 
-    public void CommissionSlab(Context context, CustomLoader loader) {
-        // issue 6: CommissionSlab with the login, rows in a list dialog
-        dismiss(loader);
+    public void DisputeReport(final Context context, CustomLoader loader) {
+        getApi().DisputeReport(getMobile(context), getPassword(context)).enqueue(new ListReply<DisputeResponse, DisputeResponse.Row>(context, loader, R.string.dispute_title) {
+            @Override
+            ArrayList<DisputeResponse.Row> list(DisputeResponse body) {
+                return body.getDispute();
+            }
+
+            @Override
+            String message(DisputeResponse body) {
+                return body.getMessage();
+            }
+
+            @Override
+            String row(DisputeResponse.Row row) {
+                return row.getNumber() + "    " + rupees(context, row.getAmount()) + "\n" + row.getStatus() + ": " + row.getRemark() + "\n" + row.getTransactionId() + "    " + row.getEntryDate();
+            }
+        });
     }
 
-    public void UserList(Context context, CustomLoader loader, String search, String from) {
-        // issue 6: UserListStatus, then FundTransfer to the chosen user and BalanceCheck
-        dismiss(loader);
+    public void FundReceiveStatus(final Context context, CustomLoader loader) {
+        getApi().FundReceiveStatus(getMobile(context), getPassword(context)).enqueue(new ListReply<FundRecResponse, FundRecResponse.Row>(context, loader, R.string.fund_received_title) {
+            @Override
+            ArrayList<FundRecResponse.Row> list(FundRecResponse body) {
+                return body.getFundReceive();
+            }
+
+            @Override
+            String message(FundRecResponse body) {
+                return body.getMessage();
+            }
+
+            @Override
+            String row(FundRecResponse.Row row) {
+                return "From " + row.getFromMobile() + "    " + rupees(context, row.getAmount()) + " (" + row.getWallet() + ")\n" + row.getEntryDate();
+            }
+        });
+    }
+
+    public void CommissionSlab(final Context context, CustomLoader loader) {
+        getApi().CommissionSlab(getMobile(context), getPassword(context)).enqueue(new ListReply<CommissionSlabResponse, CommissionSlabResponse.Row>(context, loader, R.string.commission_title) {
+            @Override
+            ArrayList<CommissionSlabResponse.Row> list(CommissionSlabResponse body) {
+                return body.getSlab();
+            }
+
+            @Override
+            String message(CommissionSlabResponse body) {
+                return body.getMessage();
+            }
+
+            @Override
+            String row(CommissionSlabResponse.Row row) {
+                return row.getOperator() + ":    " + row.getCommission() + " %";
+            }
+        });
+    }
+
+    /** The downline users; choosing one asks an amount and a wallet, then FundTransfer. */
+    public void UserList(final Context context, CustomLoader loader, String search, String from) {
+        getApi().UserListStatus(getMobile(context), getPassword(context), search).enqueue(new ListReply<UserListReportResponse, UserListReportResponse.Row>(context, loader, R.string.user_list_title) {
+            @Override
+            ArrayList<UserListReportResponse.Row> list(UserListReportResponse body) {
+                return body.getUserList();
+            }
+
+            @Override
+            String message(UserListReportResponse body) {
+                return body.getMessage();
+            }
+
+            @Override
+            String row(UserListReportResponse.Row row) {
+                return row.getName() + " (" + row.getMobile() + ")\nPrepaid: " + rupees(context, row.getPrepaidWallet()) + "    Utility: " + rupees(context, row.getUtilityWallet());
+            }
+
+            @Override
+            void picked(final UserListReportResponse.Row row) {
+                final View view = LayoutInflater.from(context).inflate(R.layout.fund_transfer_dialog, null);
+                new AlertDialog.Builder(context)
+                        .setTitle(context.getResources().getString(R.string.fund_transfer_to, row.getName()))
+                        .setView(view)
+                        .setPositiveButton(R.string.fund_transfer, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                String amount = ((EditText) view.findViewById(R.id.amount)).getText().toString().trim();
+                                String wallet = ((RadioButton) view.findViewById(R.id.utility)).isChecked() ? "2" : "1";
+                                FundTransfer(context, row.getMobile(), amount, wallet);
+                            }
+                        })
+                        .setNegativeButton("Cancel", null)
+                        .show();
+            }
+        });
+    }
+
+    public void FundTransfer(final Context context, String mobile, String amount, String wallet) {
+        Call<RechargeResponse> call = getApi().FundTransfer(getMobile(context), getPassword(context), mobile, amount, wallet);
+        call.enqueue(new Callback<RechargeResponse>() {
+            @Override
+            public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
+                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                    Successful(context, response.body().getMessage());
+                    BalanceCheck(context, null);
+                } else {
+                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<RechargeResponse> call, Throwable t) {
+                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+            }
+        });
+    }
+
+    /** LastRechargeStatus (all, or one number's): posts "rechargeReport" with the reply's JSON, as RechargeReport reads it. */
+    public void RechargeTransaction(final Context context, String rechargeMobile, final CustomLoader loader) {
+        Call<RechargeReportResponse> call = getApi().LastRechargeStatus(getMobile(context), getPassword(context), rechargeMobile, "", "", "");
+        call.enqueue(new Callback<RechargeReportResponse>() {
+            @Override
+            public void onResponse(Call<RechargeReportResponse> call, Response<RechargeReportResponse> response) {
+                dismiss(loader);
+                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                    GlobalBus.getBus().post(new ActivityActivityMessage("rechargeReport", new Gson().toJson(response.body())));
+                } else {
+                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<RechargeReportResponse> call, Throwable t) {
+                dismiss(loader);
+                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+            }
+        });
+    }
+
+    /** GetSender: posts "senderDetail" with the reply's JSON when the server knows the sender, as DMRLogin reads it. */
+    public void GetSender(final Context context, String senderMobile, final CustomLoader loader) {
+        Call<LoginSenderResponse> call = getApi().GetSender(getMobile(context), getPassword(context), senderMobile);
+        call.enqueue(new Callback<LoginSenderResponse>() {
+            @Override
+            public void onResponse(Call<LoginSenderResponse> call, Response<LoginSenderResponse> response) {
+                dismiss(loader);
+                if (response.body() != null && "1".equalsIgnoreCase(response.body().getRESPONSESTATUS())) {
+                    GlobalBus.getBus().post(new ActivityActivityMessage("senderDetail", new Gson().toJson(response.body())));
+                } else {
+                    Error(context, messageOf(context, response.body() == null || response.body().getDATA() == null ? null : response.body().getDATA().getMESSAGE()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginSenderResponse> call, Throwable t) {
+                dismiss(loader);
+                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+            }
+        });
     }
     //endregion
 }
