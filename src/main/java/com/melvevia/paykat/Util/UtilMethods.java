@@ -576,7 +576,7 @@ public enum UtilMethods {
         });
     }
 
-    public void FundTransfer(final Context context, String mobile, String amount, String wallet) {
+    private void FundTransfer(final Context context, String mobile, String amount, String wallet) {
         Call<RechargeResponse> call = getApi().FundTransfer(getMobile(context), getPassword(context), mobile, amount, wallet);
         call.enqueue(new Callback<RechargeResponse>() {
             @Override
