@@ -258,7 +258,7 @@ public class HostRoutes {
         JsonArray out = new JsonArray();
         for (int i = recharges.size() - 1; i >= 0; i--) {
             JsonObject rc = recharges.get(i).getAsJsonObject();
-            if ((!rc.has("mobile") || text(rc, "mobile").equals(text(user, "mobile")))
+            if (text(rc, "mobile").equals(text(user, "mobile"))
                     && (number.isEmpty() || number.equals(text(rc, "number")))
                     && inDates(text(rc, "date"), r.q("_FromDate"), r.q("_ToDate"))) {
                 JsonObject row = new JsonObject();
