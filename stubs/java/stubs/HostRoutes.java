@@ -29,6 +29,7 @@ public class HostRoutes {
 
     HostRoutes(StubServer server) {
         this.server = server;
+        reportRoutes();
         server.route("Login", this::login);
         server.route("BalanceCheck", this::balanceCheck);
         server.route("GetOperators", this::operators);
@@ -36,14 +37,6 @@ public class HostRoutes {
         server.route("KeyUpdate", this::keyUpdate);
         server.route("ChangePassword", this::changePassword);
         server.route("TransferMposWallet", this::transferMposWallet);
-        server.route("LastRechargeStatus", this::lastRechargeStatus);
-        server.route("Ledger", this::ledger);
-        server.route("DisputeReport", this::disputeReport);
-        server.route("FundReceiveStatus", this::fundReceiveStatus);
-        server.route("CommissionSlab", this::commissionSlab);
-        server.route("UserList", this::userList);
-        server.route("FundTransfer", this::fundTransfer);
-        server.route("GetSender", this::getSender);
     }
 
     //region State
@@ -226,6 +219,17 @@ public class HostRoutes {
     //endregion
 
     //region Reports, fund transfer, sender (issue 6)
+
+    private void reportRoutes() {
+        server.route("LastRechargeStatus", this::lastRechargeStatus);
+        server.route("Ledger", this::ledger);
+        server.route("DisputeReport", this::disputeReport);
+        server.route("FundReceiveStatus", this::fundReceiveStatus);
+        server.route("CommissionSlab", this::commissionSlab);
+        server.route("UserList", this::userList);
+        server.route("FundTransfer", this::fundTransfer);
+        server.route("GetSender", this::getSender);
+    }
 
     /** Whether a "yyyy-MM-dd..." date lies within the from and to days (an empty bound is open). */
     private static boolean inDates(String date, String from, String to) {
