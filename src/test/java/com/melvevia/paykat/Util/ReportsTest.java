@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.melvevia.paykat.Dashboard.ui.DashboardActivity;
 import com.melvevia.paykat.HostScreens;
 import com.melvevia.paykat.R;
+import com.melvevia.paykat.ReportSteps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,9 +44,11 @@ public class ReportsTest {
     /** Taps the tile and returns the rows of the list dialog its call shows. */
     private List<String> list(int tile) {
         final Object before = ShadowDialog.getLatestDialog();
+        final AlertDialog[] shown = {null};
         dashboard.findViewById(tile).performClick();
-        s.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ListAdapter adapter = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        s.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && (shown[0] = (AlertDialog) ShadowDialog.getLatestDialog()) != null);
+        ListAdapter adapter = shown[0].getListView().getAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             rows.add(adapter.getItem(i).toString());
@@ -63,7 +66,7 @@ public class ReportsTest {
         ((TextView) ask.findViewById(R.id.amount)).setText(amount);
         ask.findViewById(wallet).performClick();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return s.dialogMessage();
+        return ReportSteps.message(s);
     }
 
     private double prepaid(String mobile) {
@@ -95,10 +98,10 @@ public class ReportsTest {
         assertEquals("Airtel:    2.50 %", list(R.id.commission).get(0));
 
         dashboard.findViewById(R.id.fund_rec_report).performClick();
-        assertEquals("No fund received", s.dialogMessage());
+        assertEquals("No fund received", ReportSteps.message(s));
         ((AlertDialog) ShadowDialog.getLatestDialog()).dismiss();
         s.server.failNext("DisputeReport", 500);
         dashboard.findViewById(R.id.dispute).performClick();
-        assertEquals(dashboard.getString(R.string.server_error), s.dialogMessage());
+        assertEquals(dashboard.getString(R.string.server_error), ReportSteps.message(s));
     }
 }

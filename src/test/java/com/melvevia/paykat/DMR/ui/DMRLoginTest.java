@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.melvevia.paykat.Dashboard.ui.DashboardActivity;
 import com.melvevia.paykat.HostScreens;
 import com.melvevia.paykat.R;
+import com.melvevia.paykat.ReportSteps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +55,6 @@ public class DMRLoginTest {
 
         mobile.setText("9811111111");
         dmr.findViewById(R.id.getSender).performClick();
-        assertEquals("Sender not found, please register the sender", s.dialogMessage());
+        assertEquals("Sender not found, please register the sender", ReportSteps.message(s));
     }
 }

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.melvevia.paykat.Dashboard.ui.DashboardActivity;
 import com.melvevia.paykat.HostScreens;
 import com.melvevia.paykat.R;
+import com.melvevia.paykat.ReportSteps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +97,6 @@ public class RechargeReportTest {
         ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) ask.findViewById(R.id.mobileNumber)).setText("9000011111");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("No recharge found", s.dialogMessage());
+        assertEquals("No recharge found", ReportSteps.message(s));
     }
 }
