@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -36,6 +37,7 @@ public class HostRoutes {
         server.route("KeyUpdate", this::keyUpdate);
         server.route("ChangePassword", this::changePassword);
         server.route("TransferMposWallet", this::transferMposWallet);
+        server.route("LastAEPSRechargeStatus", this::aepsStatus);
     }
 
     //region State
@@ -214,6 +216,70 @@ public class HostRoutes {
         move(user, "mpos", -amount, "Mpos settlement to " + wallet + " wallet");
         move(user, wallet, amount, "Mpos settlement");
         return reply(true, "Rs. " + money(amount) + " moved to the " + wallet + " wallet");
+    }
+    /**
+     * LastAEPSRechargeStatus: _UMobile, _UPassword, _RechargeMobile (a customer's number),
+     * _Child_Mobileno (a downline user, else the caller), _FromDate and _ToDate ("dd-MMM-yyyy", as
+     * the report shows dates); each may be empty. The AEPS transactions (server.aeps.transactions)
+     * of the BC whose AEPS login the user has, newest first, in the app's AEPSStatus shape.
+     */
+    private Object aepsStatus(StubServer.Request r) throws ParseException {
+        JsonObject user = caller(r);
+        if (user == null) {
+            return reply(false, "Invalid mobile number or password");
+        }
+        String child = r.q("_Child_Mobileno");
+        if (child != null && !child.isEmpty()) {
+            user = user(child);
+            if (user == null || !user.get("parent").getAsString().equals(r.q("_UMobile"))) {
+                return reply(false, "Not your downline user");
+            }
+        }
+        String bcId = null;
+        for (JsonElement e : server.aeps.data.getAsJsonArray("bcs")) {
+            if (e.getAsJsonObject().get("aepsUserId").getAsString().equals(user.get("aepsUserId").getAsString())) {
+                bcId = e.getAsJsonObject().get("bc_id").getAsString();
+            }
+        }
+        SimpleDateFormat day = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+        SimpleDateFormat made = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
+        String number = r.q("_RechargeMobile"), from = r.q("_FromDate"), to = r.q("_ToDate");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : server.aeps.transactions) {
+            JsonObject t = e.getAsJsonObject();
+            Date date = made.parse(t.get("EntryDate").getAsString());
+            if (!t.get("bc_id").getAsString().equals(bcId)
+                    || (number != null && !number.isEmpty() && !number.equals(t.get("CustNo").getAsString()))
+                    || (from != null && !from.isEmpty() && date.before(day.parse(from)))
+                    || (to != null && !to.isEmpty() && !date.before(new Date(day.parse(to).getTime() + 86400000L)))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.add("ID", t.get("TransactionId"));
+            row.add("MobileNo", t.get("CustNo"));
+            row.add("terminalId", t.get("device_sn"));
+            row.add("merchantRefInvoiceNo", t.get("TransactionId"));
+            row.add("paymentId", t.get("Stan_no"));
+            row.add("rrn", t.get("RRN"));
+            row.add("cardNumber", t.get("Aadhaar"));
+            row.add("Vendor", t.get("BankName"));
+            row.add("TransactionType", t.get("TransactionType"));
+            row.add("RequestedAmount", t.get("RequestedAmount"));
+            row.addProperty("Amount", t.has("Amount") ? t.get("Amount").getAsString() : "0.00");
+            row.addProperty("Type", "001".equals(t.get("StatusCode").getAsString()) ? "SUCCESS" : "FAILED");
+            row.addProperty("EntryDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(date));
+            rows.add(row);
+        }
+        if (rows.size() == 0) {
+            return reply(false, "No AEPS transactions found");
+        }
+        JsonArray newest = new JsonArray();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            newest.add(rows.get(i));
+        }
+        JsonObject o = reply(true, "AEPS transactions");
+        o.add("RechargeStatus", newest);
+        return o;
     }
     //endregion
 }
