@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import maha.SessionManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,11 @@ public class DashboardTest {
         settlement.findViewById(R.id.continueRechargeButton).performClick();
         assertEquals(settlement.getString(R.string.amount_error), ((EditText) settlement.findViewById(R.id.amount)).getError().toString());
 
+        ((EditText) settlement.findViewById(R.id.amount)).setText("1600");
+        settlement.findViewById(R.id.continueRechargeButton).performClick();
+        assertEquals("Insufficient Mpos balance: 1500.00", s.dialogMessage());
+        assertFalse(settlement.isFinishing());
+
         settlement.findViewById(R.id.utility).performClick();
         ((EditText) settlement.findViewById(R.id.amount)).setText("500");
         settlement.findViewById(R.id.continueRechargeButton).performClick();
@@ -177,6 +183,11 @@ public class DashboardTest {
         assertEquals("Please enter same confirm password!!", password.getError().toString());
 
         ((EditText) home.findViewById(R.id.con_password)).setText("new@123");
+        password.setText("pass@999");
+        home.findViewById(R.id.btnPaymentSubmit).performClick();
+        assertEquals("Old password is wrong", s.dialogMessage());
+
+        password.setText("pass@123");
         home.findViewById(R.id.btnPaymentSubmit).performClick();
         assertEquals("Password changed successfully", s.dialogMessage());
         assertEquals("new@123", s.server.host.user("9000000001").get("password").getAsString());
