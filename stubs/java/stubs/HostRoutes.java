@@ -36,6 +36,9 @@ public class HostRoutes {
         server.route("KeyUpdate", this::keyUpdate);
         server.route("ChangePassword", this::changePassword);
         server.route("TransferMposWallet", this::transferMposWallet);
+        server.route("Recharge", this::recharge);
+        server.route("RechargePlans", this::rechargePlans);
+        server.route("BestOffer", this::bestOffer);
     }
 
     //region State
@@ -214,6 +217,122 @@ public class HostRoutes {
         move(user, "mpos", -amount, "Mpos settlement to " + wallet + " wallet");
         move(user, wallet, amount, "Mpos settlement");
         return reply(true, "Rs. " + money(amount) + " moved to the " + wallet + " wallet");
+    }
+
+    /** The operator with this id, with its category added as "category" (e.g. "dthOperator"), or null. */
+    private JsonObject operator(String id) {
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("operators").entrySet()) {
+            for (JsonElement op : e.getValue().getAsJsonArray()) {
+                if (op.getAsJsonObject().get("OPID").getAsString().equals(id)) {
+                    JsonObject o = op.getAsJsonObject().deepCopy();
+                    o.addProperty("category", e.getKey());
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Recharge: _UMobile, _UPassword, _Mobile, _Amount, _OperatorID, _STDCode, _Key. The key must be
+     * the user's; mobile, postpaid and DTH recharges debit the prepaid wallet, electricity and
+     * landline the utility wallet, never more than it holds; a landline needs its STD code. Each
+     * recharge is kept in `recharges` (user, number, operator, amount, status, date, transaction id).
+     */
+    private Object recharge(StubServer.Request r) {
+        JsonObject user = caller(r);
+        if (user == null) {
+            return reply(false, "Invalid mobile number or password");
+        }
+        if (user.get("key").getAsString().isEmpty() || !user.get("key").getAsString().equals(r.q("_Key"))) {
+            return reply(false, "Invalid recharge key, please update the key");
+        }
+        JsonObject op = r.q("_OperatorID") == null ? null : operator(r.q("_OperatorID"));
+        String number = r.q("_Mobile") == null ? "" : r.q("_Mobile").trim();
+        String std = r.q("_STDCode") == null ? "" : r.q("_STDCode").trim();
+        if (op == null || number.isEmpty()) {
+            return reply(false, "Invalid operator or number");
+        }
+        String category = op.get("category").getAsString();
+        if (category.equals("landlineOperator") && std.isEmpty()) {
+            return reply(false, "Please enter the STD code");
+        }
+        double amount;
+        try {
+            amount = Double.parseDouble(r.q("_Amount"));
+        } catch (RuntimeException e) {
+            amount = 0;
+        }
+        if (amount <= 0) {
+            return reply(false, "Invalid amount");
+        }
+        String wallet = category.equals("electricityOperator") || category.equals("landlineOperator") ? "utility" : "prepaid";
+        if (amount > balance(user, wallet)) {
+            return reply(false, "Insufficient balance: " + money(balance(user, wallet)));
+        }
+        String name = op.get("OPNAME").getAsString();
+        move(user, wallet, -amount, "Recharge " + name + " " + std + number);
+        String txn = movements.get(movements.size() - 1).getAsJsonObject().get("id").getAsString();
+        JsonObject k = new JsonObject();
+        k.add("mobile", user.get("mobile"));
+        k.addProperty("number", number);
+        k.addProperty("stdCode", std);
+        k.add("operatorId", op.get("OPID"));
+        k.addProperty("operator", name);
+        k.addProperty("amount", amount);
+        k.addProperty("status", "Success");
+        k.addProperty("date", now());
+        k.addProperty("transactionId", txn);
+        recharges.add(k);
+        return reply(true, "Recharge of Rs. " + money(amount) + " to " + std + number + " (" + name + ") successful, transaction id " + txn);
+    }
+
+    /**
+     * RechargePlans: UMobile, Token (the password), OperatorID (the operator ref), ZoneID (the
+     * circle ref); the operator's plans for every circle and those of that circle, as
+     * ResponsePlan's `response` rows (none for an unknown caller or operator).
+     */
+    private Object rechargePlans(StubServer.Request r) {
+        JsonObject user = r.q("UMobile") == null ? null : user(r.q("UMobile"));
+        JsonArray rows = new JsonArray();
+        if (user != null && user.get("password").getAsString().equals(r.q("Token"))) {
+            for (JsonElement e : data.getAsJsonArray("plans")) {
+                JsonObject p = e.getAsJsonObject();
+                String circle = p.get("circleRef").getAsString();
+                if (p.get("operatorRef").getAsString().equals(r.q("OperatorID")) && (circle.isEmpty() || circle.equals(r.q("ZoneID")))) {
+                    rows.add(p);
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("response", rows);
+        return o;
+    }
+
+    /**
+     * BestOffer: umobile, token (the password), number, opcode (the operator's R-offer code); the
+     * R-offers of that operator for a ten-digit number, as `records`.
+     */
+    private Object bestOffer(StubServer.Request r) {
+        JsonObject user = r.q("umobile") == null ? null : user(r.q("umobile"));
+        if (user == null || !user.get("password").getAsString().equals(r.q("token"))) {
+            return reply(false, "Invalid mobile number or password");
+        }
+        if (r.q("number") == null || !r.q("number").matches("[0-9]{10}")) {
+            return reply(false, "Please enter a 10-digit number");
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("rOffers")) {
+            if (e.getAsJsonObject().get("opcode").getAsString().equals(r.q("opcode"))) {
+                rows.add(e);
+            }
+        }
+        if (rows.size() == 0) {
+            return reply(false, "No offers for this number");
+        }
+        JsonObject o = reply(true, rows.size() + " offers");
+        o.add("records", rows);
+        return o;
     }
     //endregion
 }
