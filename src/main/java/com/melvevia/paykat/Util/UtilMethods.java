@@ -2,6 +2,7 @@ package com.melvevia.paykat.Util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -14,16 +15,21 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.melvevia.paykat.BalanceCheck.dto.BalanceCheckResponse;
+import com.melvevia.paykat.BrowsePlan.dto.OperatorDetail;
+import com.melvevia.paykat.BrowsePlan.dto.ResponsePlan;
 import com.melvevia.paykat.Dashboard.dto.AEPSReportResponse;
 import com.melvevia.paykat.Login.dto.GetOperatorResponse;
 import com.melvevia.paykat.Login.dto.LoginResponse;
 import com.melvevia.paykat.Login.ui.LoginActivity;
 import com.melvevia.paykat.R;
+import com.melvevia.paykat.ROffer.dto.ROfferResponse;
 import com.melvevia.paykat.Util.dto.HelloWorldResponse;
 import com.melvevia.paykat.Util.dto.KeyUpdateResponse;
 import com.melvevia.paykat.Util.dto.NumberListResponse;
 import com.melvevia.paykat.Util.dto.NumberSeries;
 import com.melvevia.paykat.Util.dto.RechargeResponse;
+
+import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -382,9 +388,65 @@ public enum UtilMethods {
         });
     }
 
-    public void GetROffer(Context context, String number, String operatorRef, CustomLoader loader, TextView tvROffers) {
-        // issue 5: RofferPlans, the offers listed, a choice posts (amount, "rOffer_Amount")
-        dismiss(loader);
+    /**
+     * The R-offers for the number and operator ref, listed in a dialog; a choice posts its amount
+     * with from "rOffer_Amount". tvROffers shows how many there are, or the server's message.
+     */
+    public void GetROffer(final Context context, String number, String operatorRef, final CustomLoader loader, final TextView tvROffers) {
+        Call<ROfferResponse> call = getApi().RofferPlans(getMobile(context), getPassword(context), number, operatorRef);
+        call.enqueue(new Callback<ROfferResponse>() {
+            @Override
+            public void onResponse(Call<ROfferResponse> call, Response<ROfferResponse> response) {
+                dismiss(loader);
+                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                    final ArrayList<OperatorDetail> offers = response.body().getRecords();
+                    tvROffers.setText(context.getResources().getString(R.string.roffer_count, offers.size()));
+                    String[] items = new String[offers.size()];
+                    for (int i = 0; i < items.length; i++) {
+                        items[i] = context.getResources().getString(R.string.rupiya) + " " + offers.get(i).getRs() + "  " + offers.get(i).getDesc();
+                    }
+                    new AlertDialog.Builder(context)
+                            .setTitle(context.getResources().getString(R.string.roffer_title))
+                            .setItems(items, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    GlobalBus.getBus().post(new ActivityActivityMessage(offers.get(which).getRs(), "rOffer_Amount"));
+                                }
+                            })
+                            .show();
+                } else {
+                    tvROffers.setText(messageOf(context, response.body() == null ? null : response.body().getMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ROfferResponse> call, Throwable t) {
+                dismiss(loader);
+                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+            }
+        });
+    }
+
+    /** The plans of an operator and circle; posts "rechargePlans" with the reply's JSON in "from", as BrowsePlanScreen reads it. */
+    public void RechargePlans(final Context context, String operatorRef, String circleRef, final CustomLoader loader) {
+        Call<ResponsePlan> call = getApi().RechargePlans(getMobile(context), getPassword(context), operatorRef, circleRef);
+        call.enqueue(new Callback<ResponsePlan>() {
+            @Override
+            public void onResponse(Call<ResponsePlan> call, Response<ResponsePlan> response) {
+                dismiss(loader);
+                if (response.body() != null) {
+                    GlobalBus.getBus().post(new ActivityActivityMessage("rechargePlans", new Gson().toJson(response.body())));
+                } else {
+                    Error(context, messageOf(context, null));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponsePlan> call, Throwable t) {
+                dismiss(loader);
+                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+            }
+        });
     }
     //endregion
 

@@ -196,7 +196,7 @@ public class MobileRecharge extends AppCompatActivity implements View.OnClickLis
                 part2 = parts[1];
                 part3 = parts[2];
                 part4 = parts[3];
-                tvGetOffers.setVisibility(View.GONE);
+                tvGetOffers.setVisibility(View.VISIBLE);
             } else {
                 part1 = "";
                 part2 = "";
