@@ -2,7 +2,6 @@ package com.melvevia.paykat.Util;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.melvevia.paykat.Dashboard.ui.DashboardActivity;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -41,24 +39,9 @@ public class ReportsTest {
         s.stop();
     }
 
-    /** Taps the tile and returns the rows of the list dialog its call shows. */
-    private List<String> list(int tile) {
-        final Object before = ShadowDialog.getLatestDialog();
-        final AlertDialog[] shown = {null};
-        dashboard.findViewById(tile).performClick();
-        s.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && (shown[0] = (AlertDialog) ShadowDialog.getLatestDialog()) != null);
-        ListAdapter adapter = shown[0].getListView().getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            rows.add(adapter.getItem(i).toString());
-        }
-        return rows;
-    }
-
     /** From the user list, the first user, the amount and wallet typed, Transfer tapped: the answer shown. */
     private String transfer(String amount, int wallet) {
-        List<String> users = list(R.id.fund_tran);
+        List<String> users = ReportSteps.rows(s, dashboard, R.id.fund_tran);
         assertEquals(1, users.size());
         assertTrue(users.get(0), users.get(0).startsWith("Meena Sharma (9000000002)\nPrepaid: Rs. "));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
@@ -85,17 +68,17 @@ public class ReportsTest {
         assertEquals("Insufficient balance: 2000.00", transfer("2500", R.id.utility));
         assertEquals(500, s.server.host.balance(s.server.host.user("9000000002"), "utility"), 0.001);
 
-        List<String> ledger = list(R.id.ledger);
+        List<String> ledger = ReportSteps.rows(s, dashboard, R.id.ledger);
         assertEquals(1, ledger.size());
         assertTrue(ledger.get(0), ledger.get(0).endsWith("\nFund transfer to 9000000002\nRs. -300.00    Balance: Rs. 4700.00"));
     }
 
     @Test
     public void theOtherReportsListTheLoginsRowsOrShowTheServersMessage() {
-        List<String> disputes = list(R.id.dispute);
+        List<String> disputes = ReportSteps.rows(s, dashboard, R.id.dispute);
         assertEquals(1, disputes.size());
         assertTrue(disputes.get(0), disputes.get(0).startsWith("9876500011    Rs. 149.00\nOpen: Recharge not received\nRC5001"));
-        assertEquals("Airtel:    2.50 %", list(R.id.commission).get(0));
+        assertEquals("Airtel:    2.50 %", ReportSteps.rows(s, dashboard, R.id.commission).get(0));
 
         dashboard.findViewById(R.id.fund_rec_report).performClick();
         assertEquals("No fund received", ReportSteps.message(s));

@@ -1,15 +1,18 @@
 package com.melvevia.paykat.RechargeReport.ui;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.melvevia.paykat.Dashboard.ui.DashboardActivity;
 import com.melvevia.paykat.HostScreens;
 import com.melvevia.paykat.R;
+import com.melvevia.paykat.Recharge.ui.MobileRecharge;
 import com.melvevia.paykat.ReportSteps;
 
 import org.junit.After;
@@ -23,8 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The recharge report as the dashboard's two tiles open it, against the stand-in's recharges. */
+/** The recharge report as the dashboard's two tiles open it, after recharges through the Mobile tile. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeReportTest {
 
@@ -40,17 +45,27 @@ public class RechargeReportTest {
         s.stop();
     }
 
-    /** A recharge as the stand-in's Recharge path keeps it. */
-    private void recharge(String number, String operator, double amount, String status, String id) {
-        JsonObject r = new JsonObject();
-        r.addProperty("mobile", "9000000001");
-        r.addProperty("number", number);
-        r.addProperty("operator", operator);
-        r.addProperty("amount", amount);
-        r.addProperty("status", status);
-        r.addProperty("date", "2026-12-10T09:30:00");
-        r.addProperty("transactionId", id);
-        s.server.host.recharges.add(r);
+    /** A recharge through the Mobile tile's screen, confirmed; the answer shown. */
+    private String recharge(DashboardActivity dashboard, String number, String amount) {
+        dashboard.findViewById(R.id.mobile).performClick();
+        MobileRecharge screen = s.next(dashboard, MobileRecharge.class);
+        ((EditText) screen.findViewById(R.id.number)).setText(number.substring(0, 4));
+        ((EditText) screen.findViewById(R.id.number)).append(number.substring(4));
+        ((EditText) screen.findViewById(R.id.amount)).setText(amount);
+        screen.findViewById(R.id.bt_recharge).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ReportSteps.message(s);
+    }
+
+    /** The transaction id the stand-in kept for the recharge of that number. */
+    private String id(String number) {
+        for (JsonElement r : s.server.host.recharges) {
+            if (r.getAsJsonObject().get("number").getAsString().equals(number)) {
+                return r.getAsJsonObject().get("transactionId").getAsString();
+            }
+        }
+        return null;
     }
 
     /** The report's rows once they show: number, operator, amount and transaction id. */
@@ -72,16 +87,16 @@ public class RechargeReportTest {
     }
 
     @Test
-    public void theReportListsTheRechargesAllOrOneNumbers() {
-        recharge("9876543210", "Airtel", 199, "SUCCESS", "RC7001");
-        recharge("9988776655", "Jio", 239, "PENDING", "RC7002");
+    public void theReportListsTheRechargesAllOrOneNumbersAndTheLedgerTheirDebits() {
         DashboardActivity dashboard = s.dashboard("9000000001", "pass@123");
+        assertTrue(recharge(dashboard, "9876543210", "199").contains("successful"));
+        assertTrue(recharge(dashboard, "9988776655", "249").contains("successful"));
 
         dashboard.findViewById(R.id.Recharge_report).performClick();
         List<String> all = rows(s.next(dashboard, RechargeReport.class));
         assertEquals(2, all.size());
-        assertEquals("9988776655 Jio Rs 239.00 RC7002", all.get(0));
-        assertEquals("9876543210 Airtel Rs 199.00 RC7001", all.get(1));
+        assertEquals("9988776655 Jio Rs 249.00 " + id("9988776655"), all.get(0));
+        assertEquals("9876543210 Airtel Rs 199.00 " + id("9876543210"), all.get(1));
 
         dashboard.findViewById(R.id.specific_report).performClick();
         RechargeReport specific = s.next(dashboard, RechargeReport.class);
@@ -90,7 +105,7 @@ public class RechargeReportTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         List<String> one = rows(specific);
         assertEquals(1, one.size());
-        assertEquals("9876543210 Airtel Rs 199.00 RC7001", one.get(0));
+        assertEquals("9876543210 Airtel Rs 199.00 " + id("9876543210"), one.get(0));
 
         dashboard.findViewById(R.id.specific_report).performClick();
         s.next(dashboard, RechargeReport.class);
@@ -98,5 +113,9 @@ public class RechargeReportTest {
         ((TextView) ask.findViewById(R.id.mobileNumber)).setText("9000011111");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("No recharge found", ReportSteps.message(s));
+
+        List<String> ledger = ReportSteps.rows(s, dashboard, R.id.ledger);
+        assertEquals(2, ledger.size());
+        assertTrue(ledger.get(1), ledger.get(1).endsWith("\nRecharge Jio 9988776655\nRs. -249.00    Balance: Rs. 4552.00"));
     }
 }
