@@ -60,12 +60,20 @@ public class HostScreens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The message of the latest dialog once one shows. */
+    /**
+     * The message of the latest dialog once one with a message shows, read as it is found (the
+     * waiting's last idle may show yet another dialog, such as the next loader).
+     */
     public String dialogMessage() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        final String[] text = {null};
+        waitFor(() -> (text[0] = shownMessage()) != null);
+        return text[0];
+    }
+
+    private static String shownMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        TextView message = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(android.R.id.message);
+        return message == null || message.length() == 0 ? null : message.getText().toString();
     }
 
     public void waitFor(BooleanSupplier done) {

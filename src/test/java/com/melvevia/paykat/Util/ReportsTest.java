@@ -49,7 +49,7 @@ public class ReportsTest {
         ((TextView) ask.findViewById(R.id.amount)).setText(amount);
         ask.findViewById(wallet).performClick();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return ReportSteps.message(s);
+        return s.dialogMessage();
     }
 
     private double prepaid(String mobile) {
@@ -81,10 +81,10 @@ public class ReportsTest {
         assertEquals("Airtel:    2.50 %", ReportSteps.rows(s, dashboard, R.id.commission).get(0));
 
         dashboard.findViewById(R.id.fund_rec_report).performClick();
-        assertEquals("No fund received", ReportSteps.message(s));
+        assertEquals("No fund received", s.dialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).dismiss();
         s.server.failNext("DisputeReport", 500);
         dashboard.findViewById(R.id.dispute).performClick();
-        assertEquals(dashboard.getString(R.string.server_error), ReportSteps.message(s));
+        assertEquals(dashboard.getString(R.string.server_error), s.dialogMessage());
     }
 }

@@ -55,6 +55,6 @@ public class DMRLoginTest {
 
         mobile.setText("9811111111");
         dmr.findViewById(R.id.getSender).performClick();
-        assertEquals("Sender not found, please register the sender", ReportSteps.message(s));
+        assertEquals("Sender not found, please register the sender", s.dialogMessage());
     }
 }

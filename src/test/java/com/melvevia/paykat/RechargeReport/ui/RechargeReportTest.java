@@ -55,7 +55,7 @@ public class RechargeReportTest {
         screen.findViewById(R.id.bt_recharge).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return ReportSteps.message(s);
+        return s.dialogMessage();
     }
 
     /** The transaction id the stand-in kept for the recharge of that number. */
@@ -112,7 +112,7 @@ public class RechargeReportTest {
         ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) ask.findViewById(R.id.mobileNumber)).setText("9000011111");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("No recharge found", ReportSteps.message(s));
+        assertEquals("No recharge found", s.dialogMessage());
 
         List<String> ledger = ReportSteps.rows(s, dashboard, R.id.ledger);
         assertEquals(2, ledger.size());
