@@ -1,6 +1,8 @@
 package org.briradex.aepslib;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,9 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static android.app.Activity.RESULT_CANCELED;
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +130,46 @@ public class AepsLibraryTest {
         assertEquals("Ravi Verma", text(s.next(otp, BalanceInquiryActivity.class), R.id.tv_customerName));
     }
 
+    @Test
+    public void otpMovesFocusRefusesAnIncompleteCodeAndLocksResendFor10Seconds() {
+        String mobile = "9123456780";
+        CustomerRegisterActivity register = s.next(verify(dashboard(), R.id.btn_cashWithdrawal, mobile), CustomerRegisterActivity.class);
+        s.type(register, R.id.NameEditText, "Ravi Verma");
+        s.click(register, R.id.ProceedButton);
+        s.waitForStart(register);
+        OtpTestingActivity otp = s.next(register, OtpTestingActivity.class);
+        s.type(otp, R.id.edit_otp_1, "1");
+        assertTrue(otp.findViewById(R.id.edit_otp_2).isFocused());
+        s.type(otp, R.id.edit_otp_2, "2");
+        assertTrue(otp.findViewById(R.id.edit_otp_3).isFocused());
+        ((EditText) otp.findViewById(R.id.edit_otp_2)).setText("");
+        assertTrue(otp.findViewById(R.id.edit_otp_1).isFocused());
+
+        s.server.failNext("CustRegistration", 500);
+        s.click(otp, R.id.btn_verify);
+        assertEquals("Please Fill OTP First!", s.snackbar(otp));
+
+        s.server.aeps.data.getAsJsonObject("otps").addProperty(mobile, "0000");
+        Button resend = otp.findViewById(R.id.btn_resend);
+        s.click(otp, R.id.btn_resend);
+        s.waitFor(() -> !resend.isEnabled());
+        assertNotEquals("0000", s.server.aeps.otp(mobile));
+        assertEquals("", ((EditText) otp.findViewById(R.id.edit_otp_1)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertFalse(resend.isEnabled());
+        assertTrue(resend.getText().toString().startsWith("RESEND IN "));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(resend.isEnabled());
+        assertEquals("RESEND OTP", resend.getText().toString());
+
+        // the answer forced before the incomplete code is still waiting: that code sent nothing
+        enterOtp(otp, s.server.aeps.otp(mobile));
+        s.waitFor(() -> "Server Error.Please try again later".equals(s.snackbar(otp)));
+        enterOtp(otp, s.server.aeps.otp(mobile));
+        s.waitForStart(otp);
+        assertEquals(CashWithdrawActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private void enterOtp(OtpTestingActivity otp, String code) {
         int[] boxes = {R.id.edit_otp_1, R.id.edit_otp_2, R.id.edit_otp_3, R.id.edit_otp_4};
         for (int i = 0; i < 4; i++) {
@@ -131,6 +177,27 @@ public class AepsLibraryTest {
             s.type(otp, boxes[i], code.substring(i, i + 1));
         }
         s.click(otp, R.id.btn_verify);
+    }
+
+    @Test
+    public void withdrawalTilesAddToTheAmountUpTo3000() {
+        CashWithdrawActivity withdraw = s.next(verify(dashboard(), R.id.btn_cashWithdrawal, CUSTOMER), CashWithdrawActivity.class);
+        EditText amount = withdraw.findViewById(R.id.edit_amount);
+        s.click(withdraw, R.id.addDenomination1);
+        s.click(withdraw, R.id.buttonColor2);
+        assertEquals("1500", amount.getText().toString());
+        s.click(withdraw, R.id.addDenomination3);
+        assertEquals("Amount Should be less than \u20B93000!", s.snackbar(withdraw));
+        assertEquals("1500", amount.getText().toString());
+        s.click(withdraw, R.id.addDenomination1);
+        s.click(withdraw, R.id.addDenomination2);
+        assertEquals("3000", amount.getText().toString());
+
+        s.fill(withdraw, AADHAAR, "State", "Mantra");
+        amount.setText("3001");
+        s.click(withdraw, R.id.btn_cashWithdraw);
+        s.waitFor(() -> "Amount should be less than \u20B93000!".equals(s.snackbar(withdraw)));
+        assertFalse(s.rd.answer(withdraw));
     }
 
     @Test

@@ -664,15 +664,15 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
             rawAmount = Integer.parseInt(amountEdit.getText().toString().trim());
 
         }
-        if (view.getId() == R.id.addDenomination1) {
+        if (view.getId() == R.id.addDenomination1 || view.getId() == R.id.buttonColor1) {
             rawAmount = rawAmount + 500;
             Animation animRotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
             denomination1Button.startAnimation(animRotate);
-        } else if (view.getId() == R.id.addDenomination2) {
+        } else if (view.getId() == R.id.addDenomination2 || view.getId() == R.id.buttonColor2) {
             rawAmount = rawAmount + 1000;
             Animation animRotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
             denomination2Button.startAnimation(animRotate);
-        } else if (view.getId() == R.id.addDenomination3) {
+        } else if (view.getId() == R.id.addDenomination3 || view.getId() == R.id.buttonColor3) {
             rawAmount = rawAmount + 2000;
             Animation animRotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
             denomination3Button.startAnimation(animRotate);
