@@ -39,6 +39,7 @@ import com.melvevia.paykat.Util.dto.KeyUpdateResponse;
 import com.melvevia.paykat.Util.dto.NumberListResponse;
 import com.melvevia.paykat.Util.dto.NumberSeries;
 import com.melvevia.paykat.Util.dto.RechargeResponse;
+import com.melvevia.paykat.Util.dto.StatusResponse;
 
 import java.util.ArrayList;
 
@@ -114,6 +115,21 @@ public enum UtilMethods {
         return message;
     }
 
+    private boolean succeeded(StatusResponse body) {
+        return body != null && body.getStatus().equalsIgnoreCase("1");
+    }
+
+    /** A refused call: the server's message (or the general one) in the Error dialog. */
+    private void refused(Context context, StatusResponse body) {
+        Error(context, messageOf(context, body == null ? null : body.getMessage()));
+    }
+
+    /** A call that got no answer: the loader (when there is one) dismissed, the network-error dialog shown. */
+    private void networkFailure(Context context, CustomLoader loader) {
+        dismiss(loader);
+        NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+    }
+
     public boolean isNetworkAvialable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -157,7 +173,7 @@ public enum UtilMethods {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                if (succeeded(response.body())) {
                     loginPrefs(context).edit()
                             .putString(ApplicationConstant.INSTANCE.UName, response.body().getName())
                             .putString(ApplicationConstant.INSTANCE.UMobile, mobile)
@@ -173,14 +189,13 @@ public enum UtilMethods {
                     GetOperators(context, loader);
                 } else {
                     dismiss(loader);
-                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
+                    refused(context, response.body());
                 }
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                dismiss(loader);
-                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+                networkFailure(context, loader);
             }
         });
     }
@@ -201,8 +216,7 @@ public enum UtilMethods {
 
             @Override
             public void onFailure(Call<GetOperatorResponse> call, Throwable t) {
-                dismiss(loader);
-                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+                networkFailure(context, loader);
             }
         });
     }
@@ -212,19 +226,18 @@ public enum UtilMethods {
         call.enqueue(new Callback<NumberListResponse>() {
             @Override
             public void onResponse(Call<NumberListResponse> call, Response<NumberListResponse> response) {
-                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                if (succeeded(response.body())) {
                     prefs(context).edit().putString(ApplicationConstant.INSTANCE.numberListPref, new Gson().toJson(response.body())).apply();
                     BalanceCheck(context, loader);
                 } else {
                     dismiss(loader);
-                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
+                    refused(context, response.body());
                 }
             }
 
             @Override
             public void onFailure(Call<NumberListResponse> call, Throwable t) {
-                dismiss(loader);
-                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+                networkFailure(context, loader);
             }
         });
     }
@@ -251,7 +264,7 @@ public enum UtilMethods {
             public void onFailure(Call<BalanceCheckResponse> call, Throwable t) {
                 dismiss(loader);
                 if (loader != null) {
-                    NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+                    networkFailure(context, null);
                 }
             }
         });
@@ -276,17 +289,16 @@ public enum UtilMethods {
             @Override
             public void onResponse(Call<AEPSReportResponse> call, Response<AEPSReportResponse> response) {
                 dismiss(loader);
-                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                if (succeeded(response.body())) {
                     GlobalBus.getBus().post(new ActivityActivityMessage("aepsReport", new Gson().toJson(response.body())));
                 } else {
-                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
+                    refused(context, response.body());
                 }
             }
 
             @Override
             public void onFailure(Call<AEPSReportResponse> call, Throwable t) {
-                dismiss(loader);
-                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+                networkFailure(context, loader);
             }
         });
     }
@@ -297,20 +309,19 @@ public enum UtilMethods {
             @Override
             public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
                 dismiss(loader);
-                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                if (succeeded(response.body())) {
                     // the settlement screen closes on "refreshvalue", so the answer goes to a toast
                     Toast.makeText(context, "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
                     GlobalBus.getBus().post(new ActivityActivityMessage("refreshvalue", "refreshvalue"));
                     BalanceCheck(context, null);
                 } else {
-                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
+                    refused(context, response.body());
                 }
             }
 
             @Override
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
-                dismiss(loader);
-                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+                networkFailure(context, loader);
             }
         });
     }
@@ -321,19 +332,18 @@ public enum UtilMethods {
             @Override
             public void onResponse(Call<HelloWorldResponse> call, Response<HelloWorldResponse> response) {
                 dismiss(loader);
-                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                if (succeeded(response.body())) {
                     // later calls go out with the new password
                     loginPrefs(context).edit().putString(ApplicationConstant.INSTANCE.UPassword, newPassword).apply();
                     Successful(context, response.body().getMessage());
                 } else {
-                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
+                    refused(context, response.body());
                 }
             }
 
             @Override
             public void onFailure(Call<HelloWorldResponse> call, Throwable t) {
-                dismiss(loader);
-                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+                networkFailure(context, loader);
             }
         });
     }
@@ -362,16 +372,16 @@ public enum UtilMethods {
         call.enqueue(new Callback<KeyUpdateResponse>() {
             @Override
             public void onResponse(Call<KeyUpdateResponse> call, Response<KeyUpdateResponse> response) {
-                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                if (succeeded(response.body())) {
                     loginPrefs(context).edit().putString(ApplicationConstant.INSTANCE.RegKey, response.body().getKey()).apply();
                 } else {
-                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
+                    refused(context, response.body());
                 }
             }
 
             @Override
             public void onFailure(Call<KeyUpdateResponse> call, Throwable t) {
-                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+                networkFailure(context, null);
             }
         });
     }
@@ -382,19 +392,18 @@ public enum UtilMethods {
             @Override
             public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
                 dismiss(loader);
-                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                if (succeeded(response.body())) {
                     Successful(context, response.body().getMessage());
                     GlobalBus.getBus().post(new ActivityActivityMessage("refreshvalue", "refreshvalue"));
                     BalanceCheck(context, null);
                 } else {
-                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
+                    refused(context, response.body());
                 }
             }
 
             @Override
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
-                dismiss(loader);
-                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+                networkFailure(context, loader);
             }
         });
     }
@@ -409,7 +418,7 @@ public enum UtilMethods {
             @Override
             public void onResponse(Call<ROfferResponse> call, Response<ROfferResponse> response) {
                 dismiss(loader);
-                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                if (succeeded(response.body())) {
                     final ArrayList<OperatorDetail> offers = response.body().getRecords();
                     tvROffers.setText(context.getResources().getString(R.string.roffer_count, offers.size()));
                     String[] items = new String[offers.size()];
@@ -432,8 +441,7 @@ public enum UtilMethods {
 
             @Override
             public void onFailure(Call<ROfferResponse> call, Throwable t) {
-                dismiss(loader);
-                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+                networkFailure(context, loader);
             }
         });
     }
@@ -454,8 +462,7 @@ public enum UtilMethods {
 
             @Override
             public void onFailure(Call<ResponsePlan> call, Throwable t) {
-                dismiss(loader);
-                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+                networkFailure(context, loader);
             }
         });
     }
@@ -466,7 +473,7 @@ public enum UtilMethods {
      * Lists a reply's rows in a dialog under the title; an empty answer or an error shows the
      * server's message with Error. A tap on a row calls picked.
      */
-    private abstract class ListReply<T, W> implements Callback<T> {
+    private abstract class ListReply<T extends StatusResponse, W> implements Callback<T> {
         final Context context;
         final CustomLoader loader;
         final String title;
@@ -478,8 +485,6 @@ public enum UtilMethods {
         }
 
         abstract ArrayList<W> list(T body);
-
-        abstract String message(T body);
 
         abstract String row(W row);
 
@@ -506,14 +511,13 @@ public enum UtilMethods {
                         .setPositiveButton("OK", null)
                         .show();
             } else {
-                Error(context, messageOf(context, response.body() == null ? null : message(response.body())));
+                refused(context, response.body());
             }
         }
 
         @Override
         public void onFailure(Call<T> call, Throwable t) {
-            dismiss(loader);
-            NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+            networkFailure(context, loader);
         }
     }
 
@@ -526,11 +530,6 @@ public enum UtilMethods {
             @Override
             ArrayList<LedgerReportResponse.Row> list(LedgerReportResponse body) {
                 return body.getLedger();
-            }
-
-            @Override
-            String message(LedgerReportResponse body) {
-                return body.getMessage();
             }
 
             @Override
@@ -548,11 +547,6 @@ public enum UtilMethods {
             }
 
             @Override
-            String message(DisputeResponse body) {
-                return body.getMessage();
-            }
-
-            @Override
             String row(DisputeResponse.Row row) {
                 return row.getNumber() + "    " + rupees(context, row.getAmount()) + "\n" + row.getStatus() + ": " + row.getRemark() + "\n" + row.getTransactionId() + "    " + row.getEntryDate();
             }
@@ -564,11 +558,6 @@ public enum UtilMethods {
             @Override
             ArrayList<FundRecResponse.Row> list(FundRecResponse body) {
                 return body.getFundReceive();
-            }
-
-            @Override
-            String message(FundRecResponse body) {
-                return body.getMessage();
             }
 
             @Override
@@ -586,11 +575,6 @@ public enum UtilMethods {
             }
 
             @Override
-            String message(CommissionSlabResponse body) {
-                return body.getMessage();
-            }
-
-            @Override
             String row(CommissionSlabResponse.Row row) {
                 return row.getOperator() + ":    " + row.getCommission() + " %";
             }
@@ -603,11 +587,6 @@ public enum UtilMethods {
             @Override
             ArrayList<UserListReportResponse.Row> list(UserListReportResponse body) {
                 return body.getUserList();
-            }
-
-            @Override
-            String message(UserListReportResponse body) {
-                return body.getMessage();
             }
 
             @Override
@@ -640,17 +619,17 @@ public enum UtilMethods {
         call.enqueue(new Callback<RechargeResponse>() {
             @Override
             public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
-                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                if (succeeded(response.body())) {
                     Successful(context, response.body().getMessage());
                     BalanceCheck(context, null);
                 } else {
-                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
+                    refused(context, response.body());
                 }
             }
 
             @Override
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
-                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+                networkFailure(context, null);
             }
         });
     }
@@ -662,17 +641,16 @@ public enum UtilMethods {
             @Override
             public void onResponse(Call<RechargeReportResponse> call, Response<RechargeReportResponse> response) {
                 dismiss(loader);
-                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                if (succeeded(response.body())) {
                     GlobalBus.getBus().post(new ActivityActivityMessage("rechargeReport", new Gson().toJson(response.body())));
                 } else {
-                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
+                    refused(context, response.body());
                 }
             }
 
             @Override
             public void onFailure(Call<RechargeReportResponse> call, Throwable t) {
-                dismiss(loader);
-                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+                networkFailure(context, loader);
             }
         });
     }
@@ -693,8 +671,7 @@ public enum UtilMethods {
 
             @Override
             public void onFailure(Call<LoginSenderResponse> call, Throwable t) {
-                dismiss(loader);
-                NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
+                networkFailure(context, loader);
             }
         });
     }

@@ -1,21 +1,13 @@
 package com.melvevia.paykat.BalanceCheck.dto;
 
-public class BalanceCheckResponse {
-    private String status;
-    private String message;
+import com.melvevia.paykat.Util.dto.StatusResponse;
+
+public class BalanceCheckResponse extends StatusResponse {
     private String PrepaidWallet;
     private String UtilityWallet;
     private String Mposwallet;
     private String Aepsuserid;
     private String Aepspassword;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public String getPrepaidWallet() {
         return PrepaidWallet;

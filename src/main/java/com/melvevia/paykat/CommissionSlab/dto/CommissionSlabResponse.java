@@ -1,19 +1,11 @@
 package com.melvevia.paykat.CommissionSlab.dto;
 
+import com.melvevia.paykat.Util.dto.StatusResponse;
+
 import java.util.ArrayList;
 
-public class CommissionSlabResponse {
-    private String status;
-    private String message;
+public class CommissionSlabResponse extends StatusResponse {
     private ArrayList<Row> Slab;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ArrayList<Row> getSlab() {
         return Slab;

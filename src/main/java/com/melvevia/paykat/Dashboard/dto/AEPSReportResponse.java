@@ -1,19 +1,11 @@
 package com.melvevia.paykat.Dashboard.dto;
 
+import com.melvevia.paykat.Util.dto.StatusResponse;
+
 import java.util.ArrayList;
 
-public class AEPSReportResponse {
-    private String status;
-    private String message;
+public class AEPSReportResponse extends StatusResponse {
     private ArrayList<AEPSStatus> RechargeStatus;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ArrayList<AEPSStatus> getRechargeStatus() {
         return RechargeStatus;

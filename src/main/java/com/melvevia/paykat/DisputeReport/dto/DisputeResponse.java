@@ -1,19 +1,11 @@
 package com.melvevia.paykat.DisputeReport.dto;
 
+import com.melvevia.paykat.Util.dto.StatusResponse;
+
 import java.util.ArrayList;
 
-public class DisputeResponse {
-    private String status;
-    private String message;
+public class DisputeResponse extends StatusResponse {
     private ArrayList<Row> Dispute;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ArrayList<Row> getDispute() {
         return Dispute;

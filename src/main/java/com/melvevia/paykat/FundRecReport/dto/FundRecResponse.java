@@ -1,19 +1,11 @@
 package com.melvevia.paykat.FundRecReport.dto;
 
+import com.melvevia.paykat.Util.dto.StatusResponse;
+
 import java.util.ArrayList;
 
-public class FundRecResponse {
-    private String status;
-    private String message;
+public class FundRecResponse extends StatusResponse {
     private ArrayList<Row> FundReceive;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ArrayList<Row> getFundReceive() {
         return FundReceive;

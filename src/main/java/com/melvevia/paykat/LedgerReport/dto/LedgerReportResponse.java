@@ -1,19 +1,11 @@
 package com.melvevia.paykat.LedgerReport.dto;
 
+import com.melvevia.paykat.Util.dto.StatusResponse;
+
 import java.util.ArrayList;
 
-public class LedgerReportResponse {
-    private String status;
-    private String message;
+public class LedgerReportResponse extends StatusResponse {
     private ArrayList<Row> Ledger;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ArrayList<Row> getLedger() {
         return Ledger;

@@ -1,21 +1,13 @@
 package com.melvevia.paykat.Login.dto;
 
-public class LoginResponse {
-    private String status;
-    private String message;
+import com.melvevia.paykat.Util.dto.StatusResponse;
+
+public class LoginResponse extends StatusResponse {
     private String name;
     private String roleId;
     private boolean pinPasscodeFlag;
     private String pinPasscode;
     private String key;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public String getName() {
         return name;

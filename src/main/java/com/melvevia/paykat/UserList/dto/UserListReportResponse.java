@@ -1,19 +1,11 @@
 package com.melvevia.paykat.UserList.dto;
 
+import com.melvevia.paykat.Util.dto.StatusResponse;
+
 import java.util.ArrayList;
 
-public class UserListReportResponse {
-    private String status;
-    private String message;
+public class UserListReportResponse extends StatusResponse {
     private ArrayList<Row> UserList;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ArrayList<Row> getUserList() {
         return UserList;
