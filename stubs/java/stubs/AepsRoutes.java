@@ -38,16 +38,11 @@ public class AepsRoutes {
     }
 
     public JsonObject bc(String bcId) {
-        for (JsonElement e : data.getAsJsonArray("bcs")) {
-            if (e.getAsJsonObject().get("bc_id").getAsString().equals(bcId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(data.getAsJsonArray("bcs"), "bc_id", bcId);
     }
 
     public JsonObject customer(String custNo) {
-        return find(data.getAsJsonArray("customers"), "custno", custNo);
+        return StubServer.find(data.getAsJsonArray("customers"), "custno", custNo);
     }
 
     public JsonObject account(String aadhaar, String iin) {
@@ -68,15 +63,6 @@ public class AepsRoutes {
 
     public JsonArray devices() {
         return data.getAsJsonArray("devices");
-    }
-
-    private static JsonObject find(JsonArray list, String key, String value) {
-        for (JsonElement e : list) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /** The BC whose bc_id, salt key and secret key the request carries, or null. */
@@ -255,7 +241,7 @@ public class AepsRoutes {
     /** The bridge's GetBC_Detail: the BC row for the AEPS user id and password the host app keeps. */
     private Object bcDetail(StubServer.Request r) {
         JsonObject reply = new JsonObject();
-        JsonObject bc = find(data.getAsJsonArray("bcs"), "aepsUserId", String.valueOf(r.q("AepsUserid")));
+        JsonObject bc = StubServer.find(data.getAsJsonArray("bcs"), "aepsUserId", String.valueOf(r.q("AepsUserid")));
         if (bc == null || !bc.get("aepsPass").getAsString().equals(r.q("AEPSPass"))) {
             reply.addProperty("RESPONSESTATUS", "0");
             reply.addProperty("MESSAGE", "Invalid AEPS user id or password");

@@ -31,15 +31,15 @@ public class HostRoutes {
     HostRoutes(StubServer server) {
         this.server = server;
         reportRoutes();
-        server.route("Login", this::login);
-        server.route("BalanceCheck", this::balanceCheck);
+        server.route("Login", loggedIn(this::login));
+        server.route("BalanceCheck", loggedIn(this::balanceCheck));
         server.route("GetOperators", this::operators);
         server.route("GetNumberList", this::numberList);
-        server.route("KeyUpdate", this::keyUpdate);
+        server.route("KeyUpdate", loggedIn(this::keyUpdate));
         server.route("ChangePassword", this::changePassword);
-        server.route("TransferMposWallet", this::transferMposWallet);
-        server.route("LastAEPSRechargeStatus", this::aepsStatus);
-        server.route("Recharge", this::recharge);
+        server.route("TransferMposWallet", loggedIn(this::transferMposWallet));
+        server.route("LastAEPSRechargeStatus", loggedIn(this::aepsStatus));
+        server.route("Recharge", loggedIn(this::recharge));
         server.route("RechargePlans", this::rechargePlans);
         server.route("BestOffer", this::bestOffer);
     }
@@ -47,12 +47,7 @@ public class HostRoutes {
     //region State
 
     public JsonObject user(String mobile) {
-        for (JsonElement e : data.getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(data.getAsJsonArray("users"), "mobile", mobile);
     }
 
     /** The user whose mobile and password the request carries (_UMobile, _UPassword), or null. */
@@ -104,16 +99,38 @@ public class HostRoutes {
     private boolean appId(String appId) {
         return data.get("appId").getAsString().equals(appId);
     }
+
+    /** A path that answers only the login whose mobile and password the request carries (see caller). */
+    private interface LoggedIn {
+        Object answer(StubServer.Request r, JsonObject user) throws Exception;
+    }
+
+    private StubServer.Route loggedIn(LoggedIn path) {
+        return r -> {
+            JsonObject user = caller(r);
+            return user == null ? reply(false, "Invalid mobile number or password") : path.answer(r, user);
+        };
+    }
+
+    /** _Amount, or 0 when it is no number. */
+    private static double amount(StubServer.Request r) {
+        try {
+            return Double.parseDouble(r.q("_Amount"));
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** _FundType: "1" the prepaid wallet, "2" the utility wallet, else null. */
+    private static String wallet(StubServer.Request r) {
+        return "1".equals(r.q("_FundType")) ? "prepaid" : "2".equals(r.q("_FundType")) ? "utility" : null;
+    }
     //endregion
 
     //region Paths
 
     /** Login: _UMobile, _UPassword, _DeviceId; keeps the device id for KeyUpdate. */
-    private Object login(StubServer.Request r) {
-        JsonObject user = caller(r);
-        if (user == null) {
-            return reply(false, "Invalid mobile number or password");
-        }
+    private Object login(StubServer.Request r, JsonObject user) {
         if (r.q("_DeviceId") != null) {
             user.addProperty("deviceId", r.q("_DeviceId"));
         }
@@ -127,11 +144,7 @@ public class HostRoutes {
     }
 
     /** BalanceCheck: the three wallets and the AEPS login the dashboard hands to CallAEPS. */
-    private Object balanceCheck(StubServer.Request r) {
-        JsonObject user = caller(r);
-        if (user == null) {
-            return reply(false, "Invalid mobile number or password");
-        }
+    private Object balanceCheck(StubServer.Request r, JsonObject user) {
         JsonObject o = reply(true, "Balance");
         o.addProperty("PrepaidWallet", money(balance(user, "prepaid")));
         o.addProperty("UtilityWallet", money(balance(user, "utility")));
@@ -167,11 +180,7 @@ public class HostRoutes {
      * KeyUpdate: _UMobile, _UPassword, _DeviceId; the recharge key for that device, issued anew
      * when the user has none or asks from another device than the one it logged in on.
      */
-    private Object keyUpdate(StubServer.Request r) {
-        JsonObject user = caller(r);
-        if (user == null) {
-            return reply(false, "Invalid mobile number or password");
-        }
+    private Object keyUpdate(StubServer.Request r, JsonObject user) {
         String deviceId = r.q("_DeviceId") == null ? "" : r.q("_DeviceId");
         if (user.get("key").getAsString().isEmpty() || !deviceId.equals(user.get("deviceId").getAsString())) {
             user.addProperty("key", "KEY-" + user.get("mobile").getAsString() + "-" + (10 + ++sequence));
@@ -199,18 +208,9 @@ public class HostRoutes {
      * TransferMposWallet: _UMobile, _UPassword, _Amount, _FundType ("1" prepaid, "2" utility);
      * moves the amount from the Mpos wallet, never more than it holds.
      */
-    private Object transferMposWallet(StubServer.Request r) {
-        JsonObject user = caller(r);
-        if (user == null) {
-            return reply(false, "Invalid mobile number or password");
-        }
-        String wallet = "1".equals(r.q("_FundType")) ? "prepaid" : "2".equals(r.q("_FundType")) ? "utility" : null;
-        double amount;
-        try {
-            amount = Double.parseDouble(r.q("_Amount"));
-        } catch (RuntimeException e) {
-            amount = 0;
-        }
+    private Object transferMposWallet(StubServer.Request r, JsonObject user) {
+        String wallet = wallet(r);
+        double amount = amount(r);
         if (wallet == null || amount <= 0) {
             return reply(false, "Invalid amount or wallet");
         }
@@ -242,11 +242,7 @@ public class HostRoutes {
      * landline the utility wallet, never more than it holds; a landline needs its STD code. Each
      * recharge is kept in `recharges` (user, number, operator, amount, status, date, transaction id).
      */
-    private Object recharge(StubServer.Request r) {
-        JsonObject user = caller(r);
-        if (user == null) {
-            return reply(false, "Invalid mobile number or password");
-        }
+    private Object recharge(StubServer.Request r, JsonObject user) {
         if (user.get("key").getAsString().isEmpty() || !user.get("key").getAsString().equals(r.q("_Key"))) {
             return reply(false, "Invalid recharge key, please update the key");
         }
@@ -260,12 +256,7 @@ public class HostRoutes {
         if (category.equals("landlineOperator") && std.isEmpty()) {
             return reply(false, "Please enter the STD code");
         }
-        double amount;
-        try {
-            amount = Double.parseDouble(r.q("_Amount"));
-        } catch (RuntimeException e) {
-            amount = 0;
-        }
+        double amount = amount(r);
         if (amount <= 0) {
             return reply(false, "Invalid amount");
         }
@@ -344,11 +335,7 @@ public class HostRoutes {
      * the report shows dates); each may be empty. The AEPS transactions (server.aeps.transactions)
      * of the BC whose AEPS login the user has, newest first, in the app's AEPSStatus shape.
      */
-    private Object aepsStatus(StubServer.Request r) throws ParseException {
-        JsonObject user = caller(r);
-        if (user == null) {
-            return reply(false, "Invalid mobile number or password");
-        }
+    private Object aepsStatus(StubServer.Request r, JsonObject user) throws ParseException {
         String child = r.q("_Child_Mobileno");
         if (child != null && !child.isEmpty()) {
             user = user(child);
@@ -356,12 +343,8 @@ public class HostRoutes {
                 return reply(false, "Not your downline user");
             }
         }
-        String bcId = null;
-        for (JsonElement e : server.aeps.data.getAsJsonArray("bcs")) {
-            if (e.getAsJsonObject().get("aepsUserId").getAsString().equals(user.get("aepsUserId").getAsString())) {
-                bcId = e.getAsJsonObject().get("bc_id").getAsString();
-            }
-        }
+        JsonObject bc = StubServer.find(server.aeps.data.getAsJsonArray("bcs"), "aepsUserId", user.get("aepsUserId").getAsString());
+        String bcId = bc == null ? null : bc.get("bc_id").getAsString();
         SimpleDateFormat day = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         SimpleDateFormat made = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
         String number = r.q("_RechargeMobile"), from = r.q("_FromDate"), to = r.q("_ToDate");
@@ -407,13 +390,13 @@ public class HostRoutes {
     //region Reports, fund transfer, sender (issue 6)
 
     private void reportRoutes() {
-        server.route("LastRechargeStatus", this::lastRechargeStatus);
-        server.route("Ledger", this::ledger);
-        server.route("DisputeReport", this::disputeReport);
-        server.route("FundReceiveStatus", this::fundReceiveStatus);
-        server.route("CommissionSlab", this::commissionSlab);
-        server.route("UserList", this::userList);
-        server.route("FundTransfer", this::fundTransfer);
+        server.route("LastRechargeStatus", loggedIn(this::lastRechargeStatus));
+        server.route("Ledger", loggedIn(this::ledger));
+        server.route("DisputeReport", loggedIn(this::disputeReport));
+        server.route("FundReceiveStatus", loggedIn(this::fundReceiveStatus));
+        server.route("CommissionSlab", loggedIn(this::commissionSlab));
+        server.route("UserList", loggedIn(this::userList));
+        server.route("FundTransfer", loggedIn(this::fundTransfer));
         server.route("GetSender", this::getSender);
     }
 
@@ -439,11 +422,7 @@ public class HostRoutes {
      * recharges (each kept in `recharges` with mobile (the login), number, operator, amount, status,
      * date and transactionId), newest first, filtered by number and dates.
      */
-    private Object lastRechargeStatus(StubServer.Request r) {
-        JsonObject user = caller(r);
-        if (user == null) {
-            return reply(false, "Invalid mobile number or password");
-        }
+    private Object lastRechargeStatus(StubServer.Request r, JsonObject user) {
         String number = r.q("_RechargeMobile") == null ? "" : r.q("_RechargeMobile");
         JsonArray out = new JsonArray();
         for (int i = recharges.size() - 1; i >= 0; i--) {
@@ -465,11 +444,7 @@ public class HostRoutes {
     }
 
     /** Ledger: _UMobile, _UPassword, _FromDate, _ToDate; the login's wallet movements with the balance after each. */
-    private Object ledger(StubServer.Request r) {
-        JsonObject user = caller(r);
-        if (user == null) {
-            return reply(false, "Invalid mobile number or password");
-        }
+    private Object ledger(StubServer.Request r, JsonObject user) {
         JsonArray out = new JsonArray();
         for (JsonElement e : movements) {
             JsonObject m = e.getAsJsonObject();
@@ -488,11 +463,7 @@ public class HostRoutes {
     }
 
     /** DisputeReport: _UMobile, _UPassword; the disputes the login has marked (host.json `disputes`). */
-    private Object disputeReport(StubServer.Request r) {
-        JsonObject user = caller(r);
-        if (user == null) {
-            return reply(false, "Invalid mobile number or password");
-        }
+    private Object disputeReport(StubServer.Request r, JsonObject user) {
         JsonArray out = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("disputes")) {
             if (text(e.getAsJsonObject(), "mobile").equals(text(user, "mobile"))) {
@@ -503,11 +474,7 @@ public class HostRoutes {
     }
 
     /** FundReceiveStatus: _UMobile, _UPassword; the fund transfers the login has received. */
-    private Object fundReceiveStatus(StubServer.Request r) {
-        JsonObject user = caller(r);
-        if (user == null) {
-            return reply(false, "Invalid mobile number or password");
-        }
+    private Object fundReceiveStatus(StubServer.Request r, JsonObject user) {
         JsonArray out = new JsonArray();
         for (JsonElement e : movements) {
             JsonObject m = e.getAsJsonObject();
@@ -524,21 +491,13 @@ public class HostRoutes {
     }
 
     /** CommissionSlab: _UMobile, _UPassword; the commission of the login's role by operator (host.json `commissionSlab`). */
-    private Object commissionSlab(StubServer.Request r) {
-        JsonObject user = caller(r);
-        if (user == null) {
-            return reply(false, "Invalid mobile number or password");
-        }
+    private Object commissionSlab(StubServer.Request r, JsonObject user) {
         JsonObject slabs = data.getAsJsonObject("commissionSlab");
         return rows("Slab", slabs.has(text(user, "roleId")) ? slabs.getAsJsonArray(text(user, "roleId")) : new JsonArray(), "Commission slab", "No commission slab found");
     }
 
     /** UserList: _UMobile, _UPassword, _Search; the login's downline (users whose parent is the login), by name or mobile. */
-    private Object userList(StubServer.Request r) {
-        JsonObject user = caller(r);
-        if (user == null) {
-            return reply(false, "Invalid mobile number or password");
-        }
+    private Object userList(StubServer.Request r, JsonObject user) {
         String search = r.q("_Search") == null ? "" : r.q("_Search").toLowerCase(Locale.US);
         JsonArray out = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("users")) {
@@ -562,22 +521,13 @@ public class HostRoutes {
      * prepaid, "2" utility); moves the amount from the login's wallet to that user's same wallet,
      * never more than the login holds.
      */
-    private Object fundTransfer(StubServer.Request r) {
-        JsonObject user = caller(r);
-        if (user == null) {
-            return reply(false, "Invalid mobile number or password");
-        }
+    private Object fundTransfer(StubServer.Request r, JsonObject user) {
         JsonObject to = r.q("_Mobile") == null ? null : user(r.q("_Mobile"));
         if (to == null || !text(to, "parent").equals(text(user, "mobile"))) {
             return reply(false, "The user is not in your downline");
         }
-        String wallet = "1".equals(r.q("_FundType")) ? "prepaid" : "2".equals(r.q("_FundType")) ? "utility" : null;
-        double amount;
-        try {
-            amount = Double.parseDouble(r.q("_Amount"));
-        } catch (RuntimeException e) {
-            amount = 0;
-        }
+        String wallet = wallet(r);
+        double amount = amount(r);
         if (wallet == null || amount <= 0) {
             return reply(false, "Invalid amount or wallet");
         }
@@ -598,12 +548,7 @@ public class HostRoutes {
         JsonObject o = new JsonObject();
         JsonObject dmr = new JsonObject();
         o.add("DATA", dmr);
-        JsonObject sender = null;
-        for (JsonElement e : data.getAsJsonArray("senders")) {
-            if (text(e.getAsJsonObject(), "mobile").equals(r.q("_SenderMobileNo"))) {
-                sender = e.getAsJsonObject();
-            }
-        }
+        JsonObject sender = StubServer.find(data.getAsJsonArray("senders"), "mobile", r.q("_SenderMobileNo"));
         if (caller(r) == null) {
             dmr.addProperty("MESSAGE", "Invalid mobile number or password");
         } else if (sender == null) {
