@@ -10,10 +10,13 @@ import android.widget.TextView;
 import com.melvevia.paykat.Dashboard.ui.DashboardActivity;
 import com.melvevia.paykat.Login.ui.LoginActivity;
 
+import org.briradex.aepslib.AepsScreens;
 import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
@@ -22,13 +25,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the host app's tests: the stand-in server, the login as the app starts, waiting. */
-public class HostScreens {
+/**
+ * Shared steps of the host app's tests: the stand-in server, the login as the app starts, waiting.
+ * As a test's @Rule it stops the stand-in after each test.
+ */
+public class HostScreens extends ExternalResource {
 
     public final StubServer server;
 
-    public HostScreens() throws Exception {
-        server = StubServer.start();
+    public HostScreens() {
+        try {
+            server = StubServer.start();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     public void stop() {
@@ -50,6 +65,12 @@ public class HostScreens {
         final LoginActivity login = login(mobile, password);
         waitFor(login::isFinishing);
         return next(login, DashboardActivity.class);
+    }
+
+    /** Taps a view (a dashboard's tile, say) and returns the screen it starts. */
+    public <T extends Activity> T open(Activity from, int view, Class<T> type) {
+        from.findViewById(view).performClick();
+        return next(from, type);
     }
 
     /** The screen the given one started, built from its intent. */
@@ -77,14 +98,7 @@ public class HostScreens {
     }
 
     public void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        AepsScreens.idleUntil(done);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

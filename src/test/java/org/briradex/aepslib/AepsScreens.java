@@ -71,6 +71,12 @@ public class AepsScreens {
     }
 
     public void waitFor(BooleanSupplier done) {
+        idleUntil(done);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Idles the main looper (where Retrofit hands its answers) with small sleeps until done, for six seconds at the most. */
+    public static void idleUntil(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -79,7 +85,6 @@ public class AepsScreens {
                 throw new RuntimeException(e);
             }
         }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     public void waitForStart(Activity activity) {

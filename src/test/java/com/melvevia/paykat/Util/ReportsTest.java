@@ -9,8 +9,8 @@ import com.melvevia.paykat.HostScreens;
 import com.melvevia.paykat.R;
 import com.melvevia.paykat.ReportSteps;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +25,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
-    private HostScreens s;
+    @Rule
+    public final HostScreens s = new HostScreens();
+
     private DashboardActivity dashboard;
 
     @Before
     public void setUp() throws Exception {
-        s = new HostScreens();
         dashboard = s.dashboard("9000000001", "pass@123");
-    }
-
-    @After
-    public void tearDown() {
-        s.stop();
     }
 
     /** From the user list, the first user, the amount and wallet typed, Transfer tapped: the answer shown. */

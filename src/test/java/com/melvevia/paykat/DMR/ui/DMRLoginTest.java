@@ -9,8 +9,7 @@ import com.melvevia.paykat.HostScreens;
 import com.melvevia.paykat.R;
 import com.melvevia.paykat.ReportSteps;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,23 +20,13 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class DMRLoginTest {
 
-    private HostScreens s;
-
-    @Before
-    public void setUp() throws Exception {
-        s = new HostScreens();
-    }
-
-    @After
-    public void tearDown() {
-        s.stop();
-    }
+    @Rule
+    public final HostScreens s = new HostScreens();
 
     @Test
     public void aKnownSenderShowsItsNameAndLimitsAnUnknownOneTheServersMessage() {
         DashboardActivity dashboard = s.dashboard("9000000002", "shop@456");
-        dashboard.findViewById(R.id.money_trans).performClick();
-        DMRLogin dmr = s.next(dashboard, DMRLogin.class);
+        DMRLogin dmr = s.open(dashboard, R.id.money_trans, DMRLogin.class);
         EditText mobile = dmr.findViewById(R.id.senderMobile);
         TextView name = dmr.findViewById(R.id.senderName);
 

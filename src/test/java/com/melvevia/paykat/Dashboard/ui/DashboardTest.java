@@ -84,8 +84,7 @@ public class DashboardTest {
     private CallAEPS aeps(DashboardActivity home, String bank, String amount) {
         SessionManager.instance = new SessionManager();
         shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.aeps).performClick();
-        CallAEPS call = s.next(home, CallAEPS.class);
+        CallAEPS call = s.open(home, R.id.aeps, CallAEPS.class);
         a.waitForStart(call);
         org.briradex.aepslib.DashboardActivity sdk = a.next(call, org.briradex.aepslib.DashboardActivity.class);
         a.waitFor(() -> SessionManager.getInstance().getBcId() != null);
@@ -127,13 +126,11 @@ public class DashboardTest {
     @Test
     public void theAepsHistoryListsTheServersTransactions() {
         DashboardActivity home = s.dashboard("9000000001", "pass@123");
-        home.findViewById(R.id.aeps_report).performClick();
-        s.next(home, AEPSHistory.class);
+        s.open(home, R.id.aeps_report, AEPSHistory.class);
         assertEquals("No AEPS transactions found", s.dialogMessage());
 
         aeps(home, "State", "600");
-        home.findViewById(R.id.aeps_report).performClick();
-        AEPSHistory history = s.next(home, AEPSHistory.class);
+        AEPSHistory history = s.open(home, R.id.aeps_report, AEPSHistory.class);
         RecyclerView list = history.findViewById(R.id.recycler_view);
         s.waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -149,8 +146,7 @@ public class DashboardTest {
     @Test
     public void aSettlementMovesTheAmountAndClosesAndAnEmptyAmountIsRefused() {
         DashboardActivity home = s.dashboard("9000000001", "pass@123");
-        home.findViewById(R.id.aeps_wallet).performClick();
-        AEPSSettlement settlement = s.next(home, AEPSSettlement.class);
+        AEPSSettlement settlement = s.open(home, R.id.aeps_wallet, AEPSSettlement.class);
         settlement.findViewById(R.id.continueRechargeButton).performClick();
         assertEquals(settlement.getString(R.string.amount_error), ((EditText) settlement.findViewById(R.id.amount)).getError().toString());
 
@@ -196,8 +192,7 @@ public class DashboardTest {
     @Test
     public void thePaymentRequestTileShowsItsScreen() {
         DashboardActivity home = s.dashboard("9000000001", "pass@123");
-        home.findViewById(R.id.payment_request).performClick();
-        com.melvevia.paykat.PaymentRequest.PaymentRequest request = s.next(home, com.melvevia.paykat.PaymentRequest.PaymentRequest.class);
+        com.melvevia.paykat.PaymentRequest.PaymentRequest request = s.open(home, R.id.payment_request, com.melvevia.paykat.PaymentRequest.PaymentRequest.class);
         assertTrue(request.getFragmentManager().findFragmentById(android.R.id.content) instanceof PaymentRequestFragment);
     }
 }

@@ -8,8 +8,7 @@ import com.melvevia.paykat.HostScreens;
 import com.melvevia.paykat.R;
 import com.melvevia.paykat.Util.ApplicationConstant;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private HostScreens s;
-
-    @Before
-    public void setUp() throws Exception {
-        s = new HostScreens();
-    }
-
-    @After
-    public void tearDown() {
-        s.stop();
-    }
+    @Rule
+    public final HostScreens s = new HostScreens();
 
     @Test
     public void theRightPasswordKeepsTheLoginAndOpensTheDashboardAndLogoutReturns() {

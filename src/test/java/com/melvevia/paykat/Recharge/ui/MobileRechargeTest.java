@@ -16,8 +16,7 @@ import com.melvevia.paykat.HostScreens;
 import com.melvevia.paykat.R;
 import com.melvevia.paykat.Util.ApplicationConstant;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,18 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MobileRechargeTest {
 
-    private HostScreens s;
+    @Rule
+    public final HostScreens s = new HostScreens();
     private Activity dashboard;
-
-    @Before
-    public void setUp() throws Exception {
-        s = new HostScreens();
-    }
-
-    @After
-    public void tearDown() {
-        s.stop();
-    }
 
     /** Logs in and taps a dashboard tile; the screen it opens. */
     private <T extends Activity> T open(String mobile, String password, int tile, Class<T> type) {
@@ -55,8 +45,7 @@ public class MobileRechargeTest {
     }
 
     private <T extends Activity> T tap(int tile, Class<T> type) {
-        dashboard.findViewById(tile).performClick();
-        return s.next(dashboard, type);
+        return s.open(dashboard, tile, type);
     }
 
     private static String text(Activity a, int id) {
@@ -110,8 +99,7 @@ public class MobileRechargeTest {
         assertTrue(shown(screen, R.id.recharge_layout) && !shown(screen, R.id.recharge));
         assertEquals("9876543210", text(screen, R.id.tv_number));
 
-        screen.findViewById(R.id.browse_plan).performClick();
-        BrowsePlanScreen plans = s.next(screen, BrowsePlanScreen.class);
+        BrowsePlanScreen plans = s.open(screen, R.id.browse_plan, BrowsePlanScreen.class);
         ListView list = plans.findViewById(R.id.plan_list);
         s.waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount()); // Airtel's two plans and Delhi NCR's one
@@ -189,8 +177,7 @@ public class MobileRechargeTest {
 
     /** Taps Recharge, types the PIN on the PIN screen it opens and hands its result back. */
     private void enterPin(MobileRecharge screen, String pin) {
-        screen.findViewById(R.id.bt_recharge).performClick();
-        PinPasswordMatcher matcher = s.next(screen, PinPasswordMatcher.class);
+        PinPasswordMatcher matcher = s.open(screen, R.id.bt_recharge, PinPasswordMatcher.class);
         ((EditText) matcher.findViewById(R.id.pin)).setText(pin);
         matcher.findViewById(R.id.bt_submit).performClick();
         assertEquals(3, shadowOf(matcher).getResultCode());

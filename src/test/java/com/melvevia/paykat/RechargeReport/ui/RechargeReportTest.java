@@ -15,8 +15,7 @@ import com.melvevia.paykat.R;
 import com.melvevia.paykat.Recharge.ui.MobileRecharge;
 import com.melvevia.paykat.ReportSteps;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,22 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeReportTest {
 
-    private HostScreens s;
-
-    @Before
-    public void setUp() throws Exception {
-        s = new HostScreens();
-    }
-
-    @After
-    public void tearDown() {
-        s.stop();
-    }
+    @Rule
+    public final HostScreens s = new HostScreens();
 
     /** A recharge through the Mobile tile's screen, confirmed; the answer shown. */
     private String recharge(DashboardActivity dashboard, String number, String amount) {
-        dashboard.findViewById(R.id.mobile).performClick();
-        MobileRecharge screen = s.next(dashboard, MobileRecharge.class);
+        MobileRecharge screen = s.open(dashboard, R.id.mobile, MobileRecharge.class);
         ((EditText) screen.findViewById(R.id.number)).setText(number.substring(0, 4));
         ((EditText) screen.findViewById(R.id.number)).append(number.substring(4));
         ((EditText) screen.findViewById(R.id.amount)).setText(amount);
@@ -92,14 +81,12 @@ public class RechargeReportTest {
         assertTrue(recharge(dashboard, "9876543210", "199").contains("successful"));
         assertTrue(recharge(dashboard, "9988776655", "249").contains("successful"));
 
-        dashboard.findViewById(R.id.Recharge_report).performClick();
-        List<String> all = rows(s.next(dashboard, RechargeReport.class));
+        List<String> all = rows(s.open(dashboard, R.id.Recharge_report, RechargeReport.class));
         assertEquals(2, all.size());
         assertEquals("9988776655 Jio Rs 249.00 " + id("9988776655"), all.get(0));
         assertEquals("9876543210 Airtel Rs 199.00 " + id("9876543210"), all.get(1));
 
-        dashboard.findViewById(R.id.specific_report).performClick();
-        RechargeReport specific = s.next(dashboard, RechargeReport.class);
+        RechargeReport specific = s.open(dashboard, R.id.specific_report, RechargeReport.class);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) ask.findViewById(R.id.mobileNumber)).setText("9876543210");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -107,8 +94,7 @@ public class RechargeReportTest {
         assertEquals(1, one.size());
         assertEquals("9876543210 Airtel Rs 199.00 " + id("9876543210"), one.get(0));
 
-        dashboard.findViewById(R.id.specific_report).performClick();
-        s.next(dashboard, RechargeReport.class);
+        s.open(dashboard, R.id.specific_report, RechargeReport.class);
         ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) ask.findViewById(R.id.mobileNumber)).setText("9000011111");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
