@@ -283,24 +283,39 @@ public enum UtilMethods {
     //endregion
 
     //region Dashboard: AEPS report, settlement, change password
-    public void AEPSTransaction(final Context context, String rechargeMobile, String childMobile, final CustomLoader loader, String type, String fromDate, String toDate) {
-        Call<AEPSReportResponse> call = getApi().LastAEPSRechargeStatus(getMobile(context), getPassword(context), rechargeMobile, childMobile, fromDate, toDate);
-        call.enqueue(new Callback<AEPSReportResponse>() {
-            @Override
-            public void onResponse(Call<AEPSReportResponse> call, Response<AEPSReportResponse> response) {
-                dismiss(loader);
-                if (succeeded(response.body())) {
-                    GlobalBus.getBus().post(new ActivityActivityMessage("aepsReport", new Gson().toJson(response.body())));
-                } else {
-                    refused(context, response.body());
-                }
-            }
+    /**
+     * A report's reply posted as JSON in an ActivityActivityMessage under the given message, for the
+     * screen that asked; a refusal shows the server's message.
+     */
+    private class ReportReply<T extends StatusResponse> implements Callback<T> {
+        final Context context;
+        final CustomLoader loader;
+        final String message;
 
-            @Override
-            public void onFailure(Call<AEPSReportResponse> call, Throwable t) {
-                networkFailure(context, loader);
+        ReportReply(Context context, CustomLoader loader, String message) {
+            this.context = context;
+            this.loader = loader;
+            this.message = message;
+        }
+
+        @Override
+        public void onResponse(Call<T> call, Response<T> response) {
+            dismiss(loader);
+            if (succeeded(response.body())) {
+                GlobalBus.getBus().post(new ActivityActivityMessage(message, new Gson().toJson(response.body())));
+            } else {
+                refused(context, response.body());
             }
-        });
+        }
+
+        @Override
+        public void onFailure(Call<T> call, Throwable t) {
+            networkFailure(context, loader);
+        }
+    }
+
+    public void AEPSTransaction(Context context, String rechargeMobile, String childMobile, CustomLoader loader, String type, String fromDate, String toDate) {
+        getApi().LastAEPSRechargeStatus(getMobile(context), getPassword(context), rechargeMobile, childMobile, fromDate, toDate).enqueue(new ReportReply<AEPSReportResponse>(context, loader, "aepsReport"));
     }
 
     public void TransferMposWallet(final Context context, String amount, String wallet, final CustomLoader loader) {
@@ -635,24 +650,8 @@ public enum UtilMethods {
     }
 
     /** LastRechargeStatus (all, or one number's): posts "rechargeReport" with the reply's JSON, as RechargeReport reads it. */
-    public void RechargeTransaction(final Context context, String rechargeMobile, final CustomLoader loader) {
-        Call<RechargeReportResponse> call = getApi().LastRechargeStatus(getMobile(context), getPassword(context), rechargeMobile, "", "", "");
-        call.enqueue(new Callback<RechargeReportResponse>() {
-            @Override
-            public void onResponse(Call<RechargeReportResponse> call, Response<RechargeReportResponse> response) {
-                dismiss(loader);
-                if (succeeded(response.body())) {
-                    GlobalBus.getBus().post(new ActivityActivityMessage("rechargeReport", new Gson().toJson(response.body())));
-                } else {
-                    refused(context, response.body());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<RechargeReportResponse> call, Throwable t) {
-                networkFailure(context, loader);
-            }
-        });
+    public void RechargeTransaction(Context context, String rechargeMobile, CustomLoader loader) {
+        getApi().LastRechargeStatus(getMobile(context), getPassword(context), rechargeMobile, "", "", "").enqueue(new ReportReply<RechargeReportResponse>(context, loader, "rechargeReport"));
     }
 
     /** GetSender: posts "senderDetail" with the reply's JSON when the server knows the sender, as DMRLogin reads it. */
