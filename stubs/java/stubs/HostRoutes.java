@@ -387,7 +387,7 @@ public class HostRoutes {
     }
     //endregion
 
-    //region Reports, fund transfer, sender (issue 6)
+    //region Reports, fund transfer, sender
 
     private void reportRoutes() {
         server.route("LastRechargeStatus", loggedIn(this::lastRechargeStatus));

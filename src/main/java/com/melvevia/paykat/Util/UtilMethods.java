@@ -364,7 +364,7 @@ public enum UtilMethods {
     }
     //endregion
 
-    //region Recharge (issue 5)
+    //region Recharge
     /**
      * The number series kept at login for the first four digits, as "operator name,operator
      * ref,circle ref,circle name"; an empty string when the series is unknown.
@@ -483,7 +483,7 @@ public enum UtilMethods {
     }
     //endregion
 
-    //region Reports and transfers (issue 6)
+    //region Reports and transfers
     /**
      * Lists a reply's rows in a dialog under the title; an empty answer or an error shows the
      * server's message with Error. A tap on a row calls picked.
