@@ -87,7 +87,7 @@ public enum UtilMethods {
         return loginPrefs(context).getString(ApplicationConstant.INSTANCE.KeyId, "");
     }
 
-    public String getDeviceId(Context context) {
+    private String getDeviceId(Context context) {
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return deviceId == null ? "" : deviceId;
     }
