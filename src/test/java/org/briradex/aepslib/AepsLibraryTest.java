@@ -75,10 +75,10 @@ public class AepsLibraryTest {
         DashboardActivity dashboard = dashboard();
         BalanceInquiryActivity balance = s.next(verify(dashboard, R.id.btn_balanceInquiry, CUSTOMER), BalanceInquiryActivity.class);
         assertEquals("Asha Devi", text(balance, R.id.tv_customerName));
-        s.fill(balance, AADHAAR, "State", "Mantra");
+        s.fill(balance, AADHAAR, "State", "Morpho");
         s.rd.failNextCapture("720", "Capture timed out");
         s.click(balance, R.id.btn_balInq);
-        assertTrue(s.rd.answer(balance));
+        assertTrue(s.rd.answer(balance) && s.rd.answer(balance)); // Morpho: INFO, then CAPTURE
         assertEquals("720 : Capture timed out", s.waitForSnackbar(balance));
         s.click(balance, R.id.btn_balInq);
         s.capture(balance);
@@ -203,10 +203,10 @@ public class AepsLibraryTest {
     @Test
     public void bankFilterNarrowsTheListAndReturnsTheTappedBanksIin() {
         BalanceInquiryActivity balance = s.next(verify(dashboard(), R.id.btn_balanceInquiry, CUSTOMER), BalanceInquiryActivity.class);
-        BankSelectionActivity banks = s.pickBank(balance, "hdfc");
-        assertEquals(1, ((ListView) banks.findViewById(R.id.listView)).getAdapter().getCount());
-        assertEquals("607152", shadowOf(banks).getResultIntent().getStringExtra("BankIIN"));
-        assertEquals("HDFC Bank", text(balance, R.id.BankNameTextView));
+        BankSelectionActivity banks = s.pickBank(balance, "AT");
+        assertEquals(2, ((ListView) banks.findViewById(R.id.listView)).getAdapter().getCount());
+        assertEquals("607027", shadowOf(banks).getResultIntent().getStringExtra("BankIIN"));
+        assertEquals("Punjab National Bank", text(balance, R.id.BankNameTextView));
     }
 
     @Test

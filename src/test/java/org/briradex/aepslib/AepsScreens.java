@@ -133,7 +133,7 @@ public class AepsScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the bank picker from a transaction screen, filters by name, taps the first row; returns the picker. */
+    /** Opens the bank picker from a transaction screen, filters by name, taps the last row; returns the picker. */
     public BankSelectionActivity pickBank(Activity screen, String filter) {
         click(screen, R.id.BankLayout);
         BankSelectionActivity banks = next(screen, BankSelectionActivity.class);
@@ -142,7 +142,8 @@ public class AepsScreens {
         type(banks, R.id.filterEditText, filter);
         waitFor(() -> list.getAdapter().getCount() > 0 && ((BankItem) list.getAdapter().getItem(list.getAdapter().getCount() - 1))
                 .getName().toLowerCase().contains(filter.toLowerCase()));
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        int last = list.getAdapter().getCount() - 1;
+        list.performItemClick(list.getAdapter().getView(last, null, list), last, last);
         returnResult(banks, screen, BankSelectionActivity.class);
         return banks;
     }

@@ -67,6 +67,8 @@ public class ReportsTest {
         List<String> ledger = ReportSteps.rows(s, dashboard, R.id.ledger);
         assertEquals(1, ledger.size());
         assertTrue(ledger.get(0), ledger.get(0).endsWith("\nFund transfer to 9000000002\nRs. -300.00    Balance: Rs. 4700.00"));
+        String received = ReportSteps.rows(s, s.dashboard("9000000002", "shop@456"), R.id.fund_rec_report).get(0);
+        assertTrue(received, received.startsWith("From 9000000001    Rs. 300.00 (prepaid)\n"));
     }
 
     @Test

@@ -187,6 +187,8 @@ public class DashboardTest {
         home.findViewById(R.id.btnPaymentSubmit).performClick();
         assertEquals("Password changed successfully", s.dialogMessage());
         assertEquals("new@123", s.server.host.user("9000000001").get("password").getAsString());
+        assertEquals("new@123", home.getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE)
+                .getString(ApplicationConstant.INSTANCE.UPassword, null));
     }
 
     @Test

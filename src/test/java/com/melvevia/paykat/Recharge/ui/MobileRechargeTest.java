@@ -139,6 +139,10 @@ public class MobileRechargeTest {
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof AlertDialog));
 
         amount.setText("99999");
+        String key = pref(screen, ApplicationConstant.INSTANCE.prefNameLoginPref, ApplicationConstant.INSTANCE.RegKey);
+        screen.getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, 0).edit().putString(ApplicationConstant.INSTANCE.RegKey, "KEY-OLD").commit();
+        assertEquals("Invalid recharge key, please update the key", confirm(screen));
+        screen.getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, 0).edit().putString(ApplicationConstant.INSTANCE.RegKey, key).commit();
         assertEquals("Insufficient balance: 5000.00", confirm(screen));
         amount.setText("249");
         assertTrue(confirm(screen).startsWith("Recharge of Rs. 249.00 to 9988776655 (Jio) successful"));
@@ -225,5 +229,12 @@ public class MobileRechargeTest {
         yes(dialog);
         assertEquals("Please enter the STD code", s.dialogMessage());
         assertEquals(2000, wallet("9000000001", "utility"), 0.001);
+        lines.performItemClick(null, 0, 0);
+        ((EditText) latest().findViewById(R.id.std_code)).setText("011");
+        ((EditText) latest().findViewById(R.id.recharge_number)).setText("2345678");
+        ((EditText) latest().findViewById(R.id.recharge_amount)).setText("500");
+        yes(latest());
+        assertTrue(s.dialogMessage().contains("0112345678"));
+        assertEquals(1500, wallet("9000000001", "utility"), 0.001);
     }
 }
