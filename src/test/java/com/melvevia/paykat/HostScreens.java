@@ -14,6 +14,7 @@ import org.briradex.aepslib.AepsScreens;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -51,9 +52,13 @@ public class HostScreens extends ExternalResource {
         server.stop();
     }
 
-    /** The launcher screen with the mobile and password typed and Login tapped. */
+    /** The launcher screen, its permission request granted, with the mobile and password typed and Login tapped. */
     public LoginActivity login(String mobile, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(login).getNextStartedActivity(); // the permission request's screen
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        assertNotNull("the start asks for no permission", asked);
+        shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
         ((EditText) login.findViewById(R.id.mobile)).setText(mobile);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.bt_login).performClick();

@@ -115,8 +115,9 @@ public class AepsLibraryTest {
 
     @Test
     public void newCustomerGetsAnOtpAndOnlyTheRightOneOpensTheTransaction() {
-        String mobile = "9123456780";
-        CustomerRegisterActivity register = s.next(verify(dashboard(), R.id.btn_balanceInquiry, mobile), CustomerRegisterActivity.class);
+        String mobile = "9123456781";
+        CustomerRegisterActivity register = s.next(verify(dashboard(), R.id.btn_balanceInquiry, "9123456780"), CustomerRegisterActivity.class);
+        ((EditText) register.findViewById(R.id.PhoneNumberEditText)).setText(mobile); // the phone edited: the OTP goes there
         s.type(register, R.id.NameEditText, "Ravi Verma");
         s.click(register, R.id.ProceedButton);
         s.waitForStart(register);

@@ -67,7 +67,8 @@ public class CustomerRegisterActivity extends AppCompatActivity implements TextW
 
         CustResendOtpRequest request = new CustResendOtpRequest();
         request.setBcId(SessionManager.getInstance().getBcId());
-        request.setCustNo(phoneEditText.getText().toString().trim());
+        final String custNo = phoneEditText.getText().toString().trim();
+        request.setCustNo(custNo);
         request.setSaltKey(SessionManager.getInstance().getSaltKey());
         request.setSecretKey(SessionManager.getInstance().getSecretKey());
 
@@ -91,7 +92,7 @@ public class CustomerRegisterActivity extends AppCompatActivity implements TextW
                                 progressDialog.dismiss();
                                 intent = new Intent(CustomerRegisterActivity.this, OtpTestingActivity.class);
                                 intent.putExtra("TransactionType", getIntent().getStringExtra("TransactionType"));
-                                intent.putExtra("edit_mobile_verify", getIntent().getStringExtra("edit_mobile_verify"));
+                                intent.putExtra("edit_mobile_verify", custNo);
                                 intent.putExtra("Name", nameEditText.getText().toString().trim());
                                 // FORWARD_RESULT hands this activity's result target to the OTP
                                 // screen, so whatever it sets reaches the original caller after

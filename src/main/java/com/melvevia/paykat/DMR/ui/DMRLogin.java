@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Money transfer: looks the sender up by mobile (GetSender) and shows the reply: the sender's name
- * and limits, or the server's message.
+ * and limits, or the server's message. The previous sender is cleared when a lookup is sent.
  */
 public class DMRLogin extends AppCompatActivity implements View.OnClickListener {
     EditText senderMobile;
@@ -52,6 +52,8 @@ public class DMRLogin extends AppCompatActivity implements View.OnClickListener 
             senderMobile.setError(getResources().getString(R.string.mobile_error));
             senderMobile.requestFocus();
         } else if (UtilMethods.INSTANCE.isNetworkAvialable(this)) {
+            senderName.setText("");
+            senderLimits.setAdapter(null);
             loader.show();
             UtilMethods.INSTANCE.GetSender(this, mobile, loader);
         } else {

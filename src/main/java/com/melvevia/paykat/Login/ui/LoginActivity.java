@@ -1,7 +1,9 @@
 package com.melvevia.paykat.Login.ui;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * The app's start: logs in with mobile and password; once the login, operators, number series and
+ * The app's start: asks for the phone state (the AEPS bridge reads the device id), logs in with
+ * mobile and password; once the login, operators, number series and
  * balance are kept, the balance's "balanceUpdate" opens the dashboard.
  */
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
@@ -36,6 +39,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         password = (EditText) findViewById(R.id.password);
         btLogin = (Button) findViewById(R.id.bt_login);
         btLogin.setOnClickListener(this);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
     }
 
     @Override

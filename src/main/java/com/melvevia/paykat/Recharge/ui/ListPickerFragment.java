@@ -1,7 +1,7 @@
 package com.melvevia.paykat.Recharge.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.melvevia.paykat.R;
 import com.melvevia.paykat.Util.FragmentActivityMessage;
 import com.melvevia.paykat.Util.GlobalBus;
 
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * title; a tap calls picked(position) of the picker.
  * It closes on FragmentActivityMessage ("ok", "setValue"), which MobileRecharge posts after a choice.
  */
-public abstract class ListPickerFragment extends DialogFragment {
+public abstract class ListPickerFragment extends AppCompatDialogFragment {
 
     ListView listView;
 
@@ -31,6 +32,13 @@ public abstract class ListPickerFragment extends DialogFragment {
     abstract ArrayList<String> names();
 
     abstract void picked(MobileRecharge mobileRecharge, int position);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog theme of its own, so that the title shows under MobileRecharge's no-title theme.
+        setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

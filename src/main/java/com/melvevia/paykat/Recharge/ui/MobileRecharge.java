@@ -436,6 +436,7 @@ public class MobileRecharge extends AppCompatActivity implements View.OnClickLis
                     Cursor c = getContentResolver().query(contactData, null, null, null, null);
                     if (c.moveToFirst()) {
                         String id = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
+                        Number = "";
                         String hasNumber = c.getString(c.getColumnIndex(
                                 ContactsContract.Contacts.HAS_PHONE_NUMBER));
                         // HAS_PHONE_NUMBER is stored as a string, and "1" means the contact has at
@@ -455,8 +456,6 @@ public class MobileRecharge extends AppCompatActivity implements View.OnClickLis
                         }
                         String Name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
-                        // Number is a field, so a contact with no phone number reuses the
-                        // previously picked number.
                         if (!Number.equals("")) {
                             if (!Name.equals("")) {
                                 tv_name.setText(Name);
@@ -570,10 +569,9 @@ public class MobileRecharge extends AppCompatActivity implements View.OnClickLis
 
     @Subscribe
     public void onActivityActivityMessage(ActivityActivityMessage activityFragmentMessage) {
-        // A chosen plan is appended to the amount, not replaced, so any existing text is kept
-        // before it. An R-offer amount replaces the field.
+        // A chosen plan or an R-offer amount replaces the field.
         if (activityFragmentMessage.getMessage().equalsIgnoreCase("planSelected"))
-            amount.append(activityFragmentMessage.getFrom());
+            amount.setText(activityFragmentMessage.getFrom());
         else if (activityFragmentMessage.getFrom().equalsIgnoreCase("rOffer_Amount")) {
             Log.e("amount", " " + activityFragmentMessage.getMessage());
             amount.setText("" + activityFragmentMessage.getMessage());

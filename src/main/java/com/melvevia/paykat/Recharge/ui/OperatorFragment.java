@@ -11,8 +11,8 @@ import com.melvevia.paykat.Util.dto.OperatorList;
 import java.util.ArrayList;
 
 /**
- * Picker of the prepaid operators kept at login; a tap calls MobileRecharge.ItemClick(name, id,
- * R-offer code).
+ * Picker of the operators kept at login, postpaid ones when MobileRecharge.mobileFrom is
+ * "postpaid", prepaid ones otherwise; a tap calls MobileRecharge.ItemClick(name, id, R-offer code).
  */
 public class OperatorFragment extends ListPickerFragment {
 
@@ -28,7 +28,7 @@ public class OperatorFragment extends ListPickerFragment {
         ArrayList<String> names = new ArrayList<>();
         SharedPreferences prefs = getActivity().getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE);
         OperatorList operatorList = new Gson().fromJson(prefs.getString(ApplicationConstant.INSTANCE.operatorListPref, null), OperatorList.class);
-        operators = operatorList.getPrepaidOperator();
+        operators = MobileRecharge.mobileFrom.equals("postpaid") ? operatorList.getPostpaidOperator() : operatorList.getPrepaidOperator();
         for (Operator op : operators) {
             names.add(op.getOPNAME());
         }

@@ -4,12 +4,17 @@ import java.util.ArrayList;
 
 public class OperatorList {
     private ArrayList<Operator> prepaidOperator;
+    private ArrayList<Operator> postpaidOperator;
     private ArrayList<Operator> dthOperator;
     private ArrayList<Operator> electricityOperator;
     private ArrayList<Operator> landlineOperator;
 
     public ArrayList<Operator> getPrepaidOperator() {
         return prepaidOperator;
+    }
+
+    public ArrayList<Operator> getPostpaidOperator() {
+        return postpaidOperator;
     }
 
     public ArrayList<Operator> getDthOperator() {

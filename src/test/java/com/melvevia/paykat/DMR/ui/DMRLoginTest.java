@@ -45,5 +45,7 @@ public class DMRLoginTest {
         mobile.setText("9811111111");
         dmr.findViewById(R.id.getSender).performClick();
         assertEquals("Sender not found, please register the sender", s.dialogMessage());
+        assertEquals("", name.getText().toString());
+        assertEquals(null, limits.getAdapter());
     }
 }

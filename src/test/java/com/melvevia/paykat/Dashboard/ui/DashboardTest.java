@@ -1,6 +1,5 @@
 package com.melvevia.paykat.Dashboard.ui;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import maha.SessionManager;
 
@@ -44,7 +42,6 @@ public class DashboardTest {
     public void setUp() throws Exception {
         a = new AepsScreens();
         s = new HostScreens();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
     @After

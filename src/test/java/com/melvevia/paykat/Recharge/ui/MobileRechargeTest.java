@@ -99,6 +99,7 @@ public class MobileRechargeTest {
         assertTrue(shown(screen, R.id.recharge_layout) && !shown(screen, R.id.recharge));
         assertEquals("9876543210", text(screen, R.id.tv_number));
 
+        ((EditText) screen.findViewById(R.id.amount)).setText("333");
         BrowsePlanScreen plans = s.open(screen, R.id.browse_plan, BrowsePlanScreen.class);
         ListView list = plans.findViewById(R.id.plan_list);
         s.waitFor(() -> list.getAdapter() != null);
@@ -116,10 +117,7 @@ public class MobileRechargeTest {
         assertEquals("265", text(screen, R.id.amount));
 
         // an operator without R-offers: the server's message
-        screen.findViewById(R.id.tv_operator).performClick();
-        s.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("1") != null);
-        OperatorFragment operators = (OperatorFragment) screen.getSupportFragmentManager().findFragmentByTag("1");
-        operators.listView.performItemClick(null, 2, 2);
+        pickOperator(screen).listView.performItemClick(null, 2, 2);
         assertEquals("Vodafone Idea", text(screen, R.id.tv_operator));
         assertEquals("", text(screen, R.id.amount));
         screen.findViewById(R.id.tv_get_offers).performClick();
@@ -201,6 +199,38 @@ public class MobileRechargeTest {
         assertEquals("Asha Verma", text(screen, R.id.tv_name));
         assertEquals("Airtel", text(screen, R.id.tv_operator));
         assertTrue(shown(screen, R.id.recharge_layout));
+
+        // a contact without a number: the toast, and the screen keeps the last pick
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ContactsProvider.contact("Office Reception")));
+        assertEquals("Please select a valid number", ShadowToast.getTextOfLatestToast());
+        assertEquals("Asha Verma", text(screen, R.id.tv_name));
+    }
+
+    @Test
+    public void aPostpaidNumberIsRechargedUnderAPostpaidOperator() {
+        MobileRecharge screen = open("9000000001", "pass@123", R.id.mobile, MobileRecharge.class);
+        screen.findViewById(R.id.radio_postpaid).performClick();
+        EditText number = screen.findViewById(R.id.number);
+        number.setText("9876");
+        number.append("501234");
+        OperatorFragment operators = pickOperator(screen);
+        assertEquals("Select Operator", ((TextView) operators.getDialog().findViewById(R.id.title)).getText().toString());
+        assertEquals(2, operators.listView.getAdapter().getCount());
+        operators.listView.performItemClick(null, 1, 1);
+        assertEquals("Jio Postpaid", text(screen, R.id.tv_operator));
+        ((EditText) screen.findViewById(R.id.amount)).setText("450");
+        assertTrue(confirm(screen).contains("9876501234 (Jio Postpaid) successful"));
+        assertEquals("12", lastRecharge().get("operatorId").getAsString());
+        assertEquals(4550, wallet("9000000001", "prepaid"), 0.001);
+
+        screen.findViewById(R.id.radio_prepaid).performClick();
+        assertEquals("Airtel", pickOperator(screen).listView.getAdapter().getItem(0));
+    }
+
+    private OperatorFragment pickOperator(MobileRecharge screen) {
+        screen.findViewById(R.id.tv_operator).performClick();
+        s.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("1") != null);
+        return (OperatorFragment) screen.getSupportFragmentManager().findFragmentByTag("1");
     }
 
     @Test
