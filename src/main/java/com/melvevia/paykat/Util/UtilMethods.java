@@ -205,12 +205,12 @@ public enum UtilMethods {
         call.enqueue(new Callback<GetOperatorResponse>() {
             @Override
             public void onResponse(Call<GetOperatorResponse> call, Response<GetOperatorResponse> response) {
-                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
+                if (succeeded(response.body())) {
                     prefs(context).edit().putString(ApplicationConstant.INSTANCE.operatorListPref, new Gson().toJson(response.body())).apply();
                     GetNumberList(context, loader);
                 } else {
                     dismiss(loader);
-                    Error(context, messageOf(context, response.body() == null ? null : response.body().getMessage()));
+                    refused(context, response.body());
                 }
             }
 

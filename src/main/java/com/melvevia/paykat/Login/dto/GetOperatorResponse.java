@@ -7,14 +7,4 @@ import com.melvevia.paykat.Util.dto.OperatorList;
  * it comes under operatorListPref.
  */
 public class GetOperatorResponse extends OperatorList {
-    private String status;
-    private String message;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -2,7 +2,7 @@ package com.melvevia.paykat.Util.dto;
 
 import java.util.ArrayList;
 
-public class OperatorList {
+public class OperatorList extends StatusResponse {
     private ArrayList<Operator> prepaidOperator;
     private ArrayList<Operator> postpaidOperator;
     private ArrayList<Operator> dthOperator;
