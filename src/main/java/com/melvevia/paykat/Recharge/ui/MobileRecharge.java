@@ -111,6 +111,8 @@ public class MobileRecharge extends AppCompatActivity implements View.OnClickLis
         alertBuilder = new AlertDialog.Builder(this);
         radio_prepaid = (RadioButton) findViewById(R.id.radio_prepaid);
         radio_postpaid = (RadioButton) findViewById(R.id.radio_postpaid);
+        radio_postpaid.setChecked(mobileFrom.equals("postpaid"));
+        radio_prepaid.setChecked(!radio_postpaid.isChecked());
         wallet = (RadioButton) findViewById(R.id.wallet);
         card = (RadioButton) findViewById(R.id.card);
         number = (EditText) findViewById(R.id.number);

@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.ContactsProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -223,8 +225,14 @@ public class MobileRechargeTest {
         assertEquals("12", lastRecharge().get("operatorId").getAsString());
         assertEquals(4550, wallet("9000000001", "prepaid"), 0.001);
 
-        screen.findViewById(R.id.radio_prepaid).performClick();
-        assertEquals("Airtel", pickOperator(screen).listView.getAdapter().getItem(0));
+        // Mobile opened again shows the last chosen type checked, and its picker agrees
+        screen.onBackPressed();
+        MobileRecharge again = tap(R.id.mobile, MobileRecharge.class);
+        assertTrue(((RadioButton) again.findViewById(R.id.radio_postpaid)).isChecked());
+        assertFalse(((RadioButton) again.findViewById(R.id.radio_prepaid)).isChecked());
+        assertEquals("Airtel Postpaid", pickOperator(again).listView.getAdapter().getItem(0));
+        again.findViewById(R.id.radio_prepaid).performClick();
+        assertEquals("Airtel", pickOperator(again).listView.getAdapter().getItem(0));
     }
 
     private OperatorFragment pickOperator(MobileRecharge screen) {
