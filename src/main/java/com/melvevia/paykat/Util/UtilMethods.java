@@ -130,6 +130,37 @@ public enum UtilMethods {
         NetworkError(context, context.getResources().getString(R.string.network_error_title), context.getResources().getString(R.string.network_error_message));
     }
 
+    /**
+     * A call's reply: ok gets a succeeded body (and dismisses the loader when the work ends there);
+     * a refusal or a failure dismisses the loader and shows why.
+     */
+    private abstract class Reply<T extends StatusResponse> implements Callback<T> {
+        final Context context;
+        final CustomLoader loader;
+
+        Reply(Context context, CustomLoader loader) {
+            this.context = context;
+            this.loader = loader;
+        }
+
+        abstract void ok(T body);
+
+        @Override
+        public void onResponse(Call<T> call, Response<T> response) {
+            if (succeeded(response.body())) {
+                ok(response.body());
+            } else {
+                dismiss(loader);
+                refused(context, response.body());
+            }
+        }
+
+        @Override
+        public void onFailure(Call<T> call, Throwable t) {
+            networkFailure(context, loader);
+        }
+    }
+
     public boolean isNetworkAvialable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -169,75 +200,42 @@ public enum UtilMethods {
     //region Login, balance, operators
     public void secureLogin(final Context context, final String mobile, final String password, final CustomLoader loader) {
         final String deviceId = getDeviceId(context);
-        Call<LoginResponse> call = getApi().secureLogin(mobile, password, deviceId);
-        call.enqueue(new Callback<LoginResponse>() {
+        getApi().secureLogin(mobile, password, deviceId).enqueue(new Reply<LoginResponse>(context, loader) {
             @Override
-            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                if (succeeded(response.body())) {
-                    loginPrefs(context).edit()
-                            .putString(ApplicationConstant.INSTANCE.UName, response.body().getName())
-                            .putString(ApplicationConstant.INSTANCE.UMobile, mobile)
-                            .putString(ApplicationConstant.INSTANCE.UPassword, password)
-                            .putString(ApplicationConstant.INSTANCE.URoleId, response.body().getRoleId())
-                            .putBoolean(ApplicationConstant.INSTANCE.PinPasscodeFlag, response.body().getPinPasscodeFlag())
-                            .putString(ApplicationConstant.INSTANCE.PinPasscode, response.body().getPinPasscode())
-                            .putString(ApplicationConstant.INSTANCE.KeyId, deviceId)
-                            .putString(ApplicationConstant.INSTANCE.RegKey, response.body().getKey())
-                            .apply();
-                    // operators, then the number series, then the balance; its "balanceUpdate"
-                    // tells the login screen to open the dashboard
-                    GetOperators(context, loader);
-                } else {
-                    dismiss(loader);
-                    refused(context, response.body());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<LoginResponse> call, Throwable t) {
-                networkFailure(context, loader);
+            void ok(LoginResponse body) {
+                loginPrefs(context).edit()
+                        .putString(ApplicationConstant.INSTANCE.UName, body.getName())
+                        .putString(ApplicationConstant.INSTANCE.UMobile, mobile)
+                        .putString(ApplicationConstant.INSTANCE.UPassword, password)
+                        .putString(ApplicationConstant.INSTANCE.URoleId, body.getRoleId())
+                        .putBoolean(ApplicationConstant.INSTANCE.PinPasscodeFlag, body.getPinPasscodeFlag())
+                        .putString(ApplicationConstant.INSTANCE.PinPasscode, body.getPinPasscode())
+                        .putString(ApplicationConstant.INSTANCE.KeyId, deviceId)
+                        .putString(ApplicationConstant.INSTANCE.RegKey, body.getKey())
+                        .apply();
+                // operators, then the number series, then the balance; its "balanceUpdate"
+                // tells the login screen to open the dashboard
+                GetOperators(context, loader);
             }
         });
     }
 
     public void GetOperators(final Context context, final CustomLoader loader) {
-        Call<GetOperatorResponse> call = getApi().GetOperators(ApplicationConstant.INSTANCE.APPID);
-        call.enqueue(new Callback<GetOperatorResponse>() {
+        getApi().GetOperators(ApplicationConstant.INSTANCE.APPID).enqueue(new Reply<GetOperatorResponse>(context, loader) {
             @Override
-            public void onResponse(Call<GetOperatorResponse> call, Response<GetOperatorResponse> response) {
-                if (succeeded(response.body())) {
-                    prefs(context).edit().putString(ApplicationConstant.INSTANCE.operatorListPref, new Gson().toJson(response.body())).apply();
-                    GetNumberList(context, loader);
-                } else {
-                    dismiss(loader);
-                    refused(context, response.body());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<GetOperatorResponse> call, Throwable t) {
-                networkFailure(context, loader);
+            void ok(GetOperatorResponse body) {
+                prefs(context).edit().putString(ApplicationConstant.INSTANCE.operatorListPref, new Gson().toJson(body)).apply();
+                GetNumberList(context, loader);
             }
         });
     }
 
     public void GetNumberList(final Context context, final CustomLoader loader) {
-        Call<NumberListResponse> call = getApi().GetNumberList(ApplicationConstant.INSTANCE.APPID);
-        call.enqueue(new Callback<NumberListResponse>() {
+        getApi().GetNumberList(ApplicationConstant.INSTANCE.APPID).enqueue(new Reply<NumberListResponse>(context, loader) {
             @Override
-            public void onResponse(Call<NumberListResponse> call, Response<NumberListResponse> response) {
-                if (succeeded(response.body())) {
-                    prefs(context).edit().putString(ApplicationConstant.INSTANCE.numberListPref, new Gson().toJson(response.body())).apply();
-                    BalanceCheck(context, loader);
-                } else {
-                    dismiss(loader);
-                    refused(context, response.body());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<NumberListResponse> call, Throwable t) {
-                networkFailure(context, loader);
+            void ok(NumberListResponse body) {
+                prefs(context).edit().putString(ApplicationConstant.INSTANCE.numberListPref, new Gson().toJson(body)).apply();
+                BalanceCheck(context, loader);
             }
         });
     }
@@ -287,30 +285,18 @@ public enum UtilMethods {
      * A report's reply posted as JSON in an ActivityActivityMessage under the given message, for the
      * screen that asked; a refusal shows the server's message.
      */
-    private class ReportReply<T extends StatusResponse> implements Callback<T> {
-        final Context context;
-        final CustomLoader loader;
+    private class ReportReply<T extends StatusResponse> extends Reply<T> {
         final String message;
 
         ReportReply(Context context, CustomLoader loader, String message) {
-            this.context = context;
-            this.loader = loader;
+            super(context, loader);
             this.message = message;
         }
 
         @Override
-        public void onResponse(Call<T> call, Response<T> response) {
+        void ok(T body) {
             dismiss(loader);
-            if (succeeded(response.body())) {
-                GlobalBus.getBus().post(new ActivityActivityMessage(message, new Gson().toJson(response.body())));
-            } else {
-                refused(context, response.body());
-            }
-        }
-
-        @Override
-        public void onFailure(Call<T> call, Throwable t) {
-            networkFailure(context, loader);
+            GlobalBus.getBus().post(new ActivityActivityMessage(message, new Gson().toJson(body)));
         }
     }
 
@@ -319,46 +305,26 @@ public enum UtilMethods {
     }
 
     public void TransferMposWallet(final Context context, String amount, String wallet, final CustomLoader loader) {
-        Call<RechargeResponse> call = getApi().TransferMposWallet(getMobile(context), getPassword(context), amount, wallet);
-        call.enqueue(new Callback<RechargeResponse>() {
+        getApi().TransferMposWallet(getMobile(context), getPassword(context), amount, wallet).enqueue(new Reply<RechargeResponse>(context, loader) {
             @Override
-            public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
+            void ok(RechargeResponse body) {
                 dismiss(loader);
-                if (succeeded(response.body())) {
-                    // the settlement screen closes on "refreshvalue", so the answer goes to a toast
-                    Toast.makeText(context, "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
-                    GlobalBus.getBus().post(new ActivityActivityMessage("refreshvalue", "refreshvalue"));
-                    BalanceCheck(context, null);
-                } else {
-                    refused(context, response.body());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<RechargeResponse> call, Throwable t) {
-                networkFailure(context, loader);
+                // the settlement screen closes on "refreshvalue", so the answer goes to a toast
+                Toast.makeText(context, "" + body.getMessage(), Toast.LENGTH_LONG).show();
+                GlobalBus.getBus().post(new ActivityActivityMessage("refreshvalue", "refreshvalue"));
+                BalanceCheck(context, null);
             }
         });
     }
 
     public void changePassword(final Context context, String oldPassword, final String newPassword, final CustomLoader loader) {
-        Call<HelloWorldResponse> call = getApi().changePassword(getMobile(context), oldPassword, newPassword);
-        call.enqueue(new Callback<HelloWorldResponse>() {
+        getApi().changePassword(getMobile(context), oldPassword, newPassword).enqueue(new Reply<HelloWorldResponse>(context, loader) {
             @Override
-            public void onResponse(Call<HelloWorldResponse> call, Response<HelloWorldResponse> response) {
+            void ok(HelloWorldResponse body) {
                 dismiss(loader);
-                if (succeeded(response.body())) {
-                    // later calls go out with the new password
-                    loginPrefs(context).edit().putString(ApplicationConstant.INSTANCE.UPassword, newPassword).apply();
-                    Successful(context, response.body().getMessage());
-                } else {
-                    refused(context, response.body());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<HelloWorldResponse> call, Throwable t) {
-                networkFailure(context, loader);
+                // later calls go out with the new password
+                loginPrefs(context).edit().putString(ApplicationConstant.INSTANCE.UPassword, newPassword).apply();
+                Successful(context, body.getMessage());
             }
         });
     }
@@ -383,42 +349,22 @@ public enum UtilMethods {
     }
 
     public void KeyUpdate(final Context context, String keyId) {
-        Call<KeyUpdateResponse> call = getApi().KeyUpdate(getMobile(context), getPassword(context), keyId);
-        call.enqueue(new Callback<KeyUpdateResponse>() {
+        getApi().KeyUpdate(getMobile(context), getPassword(context), keyId).enqueue(new Reply<KeyUpdateResponse>(context, null) {
             @Override
-            public void onResponse(Call<KeyUpdateResponse> call, Response<KeyUpdateResponse> response) {
-                if (succeeded(response.body())) {
-                    loginPrefs(context).edit().putString(ApplicationConstant.INSTANCE.RegKey, response.body().getKey()).apply();
-                } else {
-                    refused(context, response.body());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<KeyUpdateResponse> call, Throwable t) {
-                networkFailure(context, null);
+            void ok(KeyUpdateResponse body) {
+                loginPrefs(context).edit().putString(ApplicationConstant.INSTANCE.RegKey, body.getKey()).apply();
             }
         });
     }
 
     public void rechargeParams(final Context context, String number, String amount, int operatorId, String stdCode, final CustomLoader loader) {
-        Call<RechargeResponse> call = getApi().Recharge(getMobile(context), getPassword(context), number, amount, "" + operatorId, stdCode, getRegKey(context));
-        call.enqueue(new Callback<RechargeResponse>() {
+        getApi().Recharge(getMobile(context), getPassword(context), number, amount, "" + operatorId, stdCode, getRegKey(context)).enqueue(new Reply<RechargeResponse>(context, loader) {
             @Override
-            public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
+            void ok(RechargeResponse body) {
                 dismiss(loader);
-                if (succeeded(response.body())) {
-                    Successful(context, response.body().getMessage());
-                    GlobalBus.getBus().post(new ActivityActivityMessage("refreshvalue", "refreshvalue"));
-                    BalanceCheck(context, null);
-                } else {
-                    refused(context, response.body());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<RechargeResponse> call, Throwable t) {
-                networkFailure(context, loader);
+                Successful(context, body.getMessage());
+                GlobalBus.getBus().post(new ActivityActivityMessage("refreshvalue", "refreshvalue"));
+                BalanceCheck(context, null);
             }
         });
     }
@@ -630,21 +576,11 @@ public enum UtilMethods {
     }
 
     private void FundTransfer(final Context context, String mobile, String amount, String wallet) {
-        Call<RechargeResponse> call = getApi().FundTransfer(getMobile(context), getPassword(context), mobile, amount, wallet);
-        call.enqueue(new Callback<RechargeResponse>() {
+        getApi().FundTransfer(getMobile(context), getPassword(context), mobile, amount, wallet).enqueue(new Reply<RechargeResponse>(context, null) {
             @Override
-            public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
-                if (succeeded(response.body())) {
-                    Successful(context, response.body().getMessage());
-                    BalanceCheck(context, null);
-                } else {
-                    refused(context, response.body());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<RechargeResponse> call, Throwable t) {
-                networkFailure(context, null);
+            void ok(RechargeResponse body) {
+                Successful(context, body.getMessage());
+                BalanceCheck(context, null);
             }
         });
     }
