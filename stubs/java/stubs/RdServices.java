@@ -47,7 +47,7 @@ public class RdServices {
         return new RdServices();
     }
 
-    /** The device plugged in, which answers CAPTURE (an intent with no package). */
+    /** The device plugged in, which answers an INFO or CAPTURE intent with no package. */
     public RdServices connect(String name) {
         connected = vendor(name);
         return this;
@@ -76,12 +76,13 @@ public class RdServices {
             return false;
         }
         Intent result = new Intent();
+        // An intent bound to a package reaches that vendor's service alone.
+        String[] v = next.intent.getPackage() == null ? connected : vendor(next.intent.getPackage());
         if (next.intent.getAction().endsWith(".INFO")) {
-            String[] v = next.intent.getPackage() == null ? connected : vendor(next.intent.getPackage());
             result.putExtra("DEVICE_INFO", deviceInfo(v, true));
             result.putExtra("RD_SERVICE_INFO", "<RDService status=\"READY\" info=\"" + v[0] + "\"/>");
         } else {
-            result.putExtra("PID_DATA", pidData(connected));
+            result.putExtra("PID_DATA", pidData(v));
         }
         shadow.receiveResult(next.intent, Activity.RESULT_OK, result);
         return true;

@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class StubServer {
@@ -32,7 +33,7 @@ public class StubServer {
     /** The one setting that replaces the base URL of every client. */
     public static final String BASE_URL_PROPERTY = "paykat.baseUrl";
 
-    /** What a route reads of a request: the query's parameters and the JSON body, if any. */
+    /** What a route reads of a request: the query's or form's parameters and the JSON body, if any. */
     public static class Request {
         public final Map<String, String> query = new HashMap<>();
         public JsonObject body = new JsonObject();
@@ -56,6 +57,8 @@ public class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Integer> nextStatus = new HashMap<>();
     private final Gson gson = new Gson();
+    /** Every request's URI as it arrived, path and query, in order. */
+    public final List<String> uris = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public final AepsRoutes aeps;
     public final HostRoutes host;
@@ -111,23 +114,18 @@ public class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        uris.add(exchange.getRequestURI().toString());
         String name = path.substring(path.lastIndexOf('/') + 1).toLowerCase();
         int status = 200;
         String reply;
         try {
             Request request = new Request();
-            String raw = exchange.getRequestURI().getRawQuery();
-            if (raw != null) {
-                for (String pair : raw.split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) {
-                        request.query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-                                URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                    }
-                }
-            }
+            readForm(exchange.getRequestURI().getRawQuery(), request);
             byte[] bytes = readAll(exchange.getRequestBody());
-            if (bytes.length > 0) {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                readForm(new String(bytes, StandardCharsets.UTF_8), request);
+            } else if (bytes.length > 0) {
                 request.body = new JsonParser().parse(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
             }
             Route route = routes.get(name);
@@ -151,6 +149,20 @@ public class StubServer {
         exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** A query string's or a form body's parameters, which the routes read alike. */
+    private static void readForm(String raw, Request request) throws IOException {
+        if (raw == null) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                request.query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
         }
     }
 

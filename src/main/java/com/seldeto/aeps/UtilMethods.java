@@ -87,6 +87,9 @@ public enum UtilMethods {
     }
 
     public void dialogOk(final Context context, String title, String message, final int flag) {
+        if (((CallAEPS) context).isFinishing()) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)

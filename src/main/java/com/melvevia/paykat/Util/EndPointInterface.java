@@ -26,27 +26,34 @@ import com.melvevia.paykat.Util.dto.RechargeResponse;
 import com.melvevia.paykat.Util.dto.ServicesResponse;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface EndPointInterface {
 
 
     ////////// Login ///////
-    @GET("/webservice/B2BSecureService.asmx/Login?")
-    Call<LoginResponse> secureLogin(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_DeviceId") String _DeviceId);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/Login?")
+    Call<LoginResponse> secureLogin(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_DeviceId") String _DeviceId);
 
     @GET("/webservice/B2BSecureService.asmx/ForgotPassword?")
     Call<LoginResponse> forgotPassword(@Query("_UMobile") String _UMobile);
 
-    @GET("/webservice/B2BSecureService.asmx/BalanceCheck?")
-    Call<BalanceCheckResponse> BalanceCheck(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/BalanceCheck?")
+    Call<BalanceCheckResponse> BalanceCheck(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword);
 
-    @GET("/webservice/B2BSecureService.asmx/GetUserDayBook?")
-    Call<UserDayBookResponse> GetUserDayBook(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_Child_MobileNo") String _Child_MobileNo, @Query("_FromDate") String _FromDate);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/GetUserDayBook?")
+    Call<UserDayBookResponse> GetUserDayBook(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_Child_MobileNo") String _Child_MobileNo, @Field("_FromDate") String _FromDate);
 
-    @GET("/webservice/B2BSecureService.asmx/CheckBalanceDownline?")
-    Call<BalanceCheckResponse> CheckBalanceDownline(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_Child_MobileNo") String _Child_Mobileno);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/CheckBalanceDownline?")
+    Call<BalanceCheckResponse> CheckBalanceDownline(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_Child_MobileNo") String _Child_Mobileno);
 
 ////////// NewsFlash ///////////
 
@@ -56,114 +63,145 @@ public interface EndPointInterface {
     @GET("/webservice/B2BSecureService.asmx/GetNumberList?")
     Call<NumberListResponse> GetNumberList(@Query("_AppInfo") String _AppInfo);
 
-    @GET("/webservice/B2BSecureService.asmx/BankDetail?")
-    Call<BankDetailResponse> BankDetail(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/BankDetail?")
+    Call<BankDetailResponse> BankDetail(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword);
 
-    @GET("/webservice/B2BSecureService.asmx/BankList?")
-    Call<BankListResponse> BankList(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/BankList?")
+    Call<BankListResponse> BankList(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword);
 
-    @GET("/webservice/B2BSecureService.asmx/ChangePassword?")
-    Call<HelloWorldResponse> changePassword(@Query("_UMobile") String _UMobile, @Query("_OldPass") String _OldPass, @Query("_NewPass") String _NewPass);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/ChangePassword?")
+    Call<HelloWorldResponse> changePassword(@Field("_UMobile") String _UMobile, @Field("_OldPass") String _OldPass, @Field("_NewPass") String _NewPass);
 
 
     /////////// Register
-    @GET("/webservice/B2BSecureService.asmx/UserCreation?")
-    Call<RegisterResponse> UserCreation(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_Name") String _Name, @Query("_Email") String _Email, @Query("_Mobile") String _Mobile, @Query("_PIN") String _PIN, @Query("_RoleId") String _RoleId);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/UserCreation?")
+    Call<RegisterResponse> UserCreation(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_Name") String _Name, @Field("_Email") String _Email, @Field("_Mobile") String _Mobile, @Field("_PIN") String _PIN, @Field("_RoleId") String _RoleId);
     ///////////// R-Offer (best offers)
-    @GET("/api/ROfferPlan.asmx/BestOffer?")
-    Call<ROfferResponse> RofferPlans(@Query("umobile") String umobile, @Query("token") String token, @Query("number") String number,@Query("opcode") String opcode);
+    @FormUrlEncoded
+    @POST("/api/ROfferPlan.asmx/BestOffer?")
+    Call<ROfferResponse> RofferPlans(@Field("umobile") String umobile, @Field("token") String token, @Field("number") String number,@Field("opcode") String opcode);
     ///////////// Recharge Plans
-    @GET("/plansservices.asmx/RechargePlans?")
-    Call<ResponsePlan> RechargePlans(@Query("UMobile") String umobile, @Query("Token") String token, @Query("OperatorID") String number,@Query("ZoneID") String opcode);
+    @FormUrlEncoded
+    @POST("/plansservices.asmx/RechargePlans?")
+    Call<ResponsePlan> RechargePlans(@Field("UMobile") String umobile, @Field("Token") String token, @Field("OperatorID") String number,@Field("ZoneID") String opcode);
   //DTH Plans
-    @GET("/plansservices.asmx/DTHPlans?")
-    Call<ResponsePlan> DTHPlans(@Query("UMobile") String umobile, @Query("Token") String token, @Query("OperatorID") String number,@Query("ZoneID") String opcode);
+    @FormUrlEncoded
+    @POST("/plansservices.asmx/DTHPlans?")
+    Call<ResponsePlan> DTHPlans(@Field("UMobile") String umobile, @Field("Token") String token, @Field("OperatorID") String number,@Field("ZoneID") String opcode);
 
-    @GET("/webservice/B2BSecureService.asmx/Recharge?")
-    Call<RechargeResponse> Recharge(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_Mobile") String _Mobile, @Query("_Amount") String _Amount, @Query("_OperatorID") String _OperatorID, @Query("_STDCode") String _STDCode, @Query("_Key") String _Key);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/Recharge?")
+    Call<RechargeResponse> Recharge(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_Mobile") String _Mobile, @Field("_Amount") String _Amount, @Field("_OperatorID") String _OperatorID, @Field("_STDCode") String _STDCode, @Field("_Key") String _Key);
 
     @GET("/webservice/B2BSecureService.asmx/App_Services_Provided")
     Call<ServicesResponse> App_Services_Provided(@Query("_AppId") String _AppId);
 
-    @GET("/webservice/B2BSecureService.asmx/ChangePinPassword?")
-    Call<HelloWorldResponse> changePinPassword(@Query("_UMobile") String _UMobile, @Query("_OldPass") String _OldPass);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/ChangePinPassword?")
+    Call<HelloWorldResponse> changePinPassword(@Field("_UMobile") String _UMobile, @Field("_OldPass") String _OldPass);
 
-    @GET("/webservice/B2BSecureService.asmx/KeyUpdate?")
-    Call<KeyUpdateResponse> KeyUpdate(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_DeviceId") String _DeviceId);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/KeyUpdate?")
+    Call<KeyUpdateResponse> KeyUpdate(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_DeviceId") String _DeviceId);
 
 
 ////////// DMR
-    @GET("/webservice/B2BSecureService.asmx/SendMoney?")
-    Call<LoginResponse> SendMoney(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_SenderMobileNo") String _SenderMobileNo, @Query("_BankAccount") String _BankAccount, @Query("_Amount") String _Amount, @Query("_Recipientid") String _Recipientid, @Query("_Channel") String _Channel);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/SendMoney?")
+    Call<LoginResponse> SendMoney(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_SenderMobileNo") String _SenderMobileNo, @Field("_BankAccount") String _BankAccount, @Field("_Amount") String _Amount, @Field("_Recipientid") String _Recipientid, @Field("_Channel") String _Channel);
 
-    @GET("/webservice/B2BSecureService.asmx/CreateSender?")
-    Call<LoginSenderResponse> CreateSender(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_SenderMobileNo") String _SenderMobileNo, @Query("_SenderName") String _SenderName);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/CreateSender?")
+    Call<LoginSenderResponse> CreateSender(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_SenderMobileNo") String _SenderMobileNo, @Field("_SenderName") String _SenderName);
 
-    @GET("/webservice/B2BSecureService.asmx/VerifySender?")
-    Call<LoginSenderResponse> VerifySender(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_SenderMobileNo") String _SenderMobileNo, @Query("_SenderName") String _SenderName, @Query("_OTP") String _OTP);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/VerifySender?")
+    Call<LoginSenderResponse> VerifySender(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_SenderMobileNo") String _SenderMobileNo, @Field("_SenderName") String _SenderName, @Field("_OTP") String _OTP);
 
-    @GET("/webservice/B2BSecureService.asmx/GetSender?")
-    Call<LoginSenderResponse> GetSender(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_SenderMobileNo") String _SenderMobileNo);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/GetSender?")
+    Call<LoginSenderResponse> GetSender(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_SenderMobileNo") String _SenderMobileNo);
 
-    @GET("/webservice/B2BSecureService.asmx/AddBeneficiary?")
-    Call<LoginSenderResponse> AddBeneficiary(@Query("_UMobile") String _UMobile,
-                                             @Query("_UPassword") String _UPassword,
-                                             @Query("_SenderMobileNo") String _SenderMobileNo,
-                                             @Query("_BeneName") String _BeneName,
-                                             @Query("_BeneMobileNo") String _BeneMobileNo,
-                                             @Query("_BeneBankAccount") String _BeneBankAccount,
-                                             @Query("_BeneBankCode_IFSC") String _BeneBankCode_IFSC,
-                                             @Query("ValidateStatus") String _ValidateStatus,
-                                             @Query("BankId") String _BankId);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/AddBeneficiary?")
+    Call<LoginSenderResponse> AddBeneficiary(@Field("_UMobile") String _UMobile,
+                                             @Field("_UPassword") String _UPassword,
+                                             @Field("_SenderMobileNo") String _SenderMobileNo,
+                                             @Field("_BeneName") String _BeneName,
+                                             @Field("_BeneMobileNo") String _BeneMobileNo,
+                                             @Field("_BeneBankAccount") String _BeneBankAccount,
+                                             @Field("_BeneBankCode_IFSC") String _BeneBankCode_IFSC,
+                                             @Field("ValidateStatus") String _ValidateStatus,
+                                             @Field("BankId") String _BankId);
 
-    @GET("/webservice/B2BSecureService.asmx/GetBeneficiary?")
-    Call<LoginSenderResponse> GetBeneficiary(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_SenderMobileNo") String _SenderMobileNo);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/GetBeneficiary?")
+    Call<LoginSenderResponse> GetBeneficiary(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_SenderMobileNo") String _SenderMobileNo);
 
-    @GET("/webservice/B2BSecureService.asmx/VerifyBeneficiary?")
-    Call<LoginSenderResponse> VerifyBeneficiary(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_SenderMobileNo") String _SenderMobileNo, @Query("_BankAccount") String _BankAccount, @Query("_BackCode") String _BackCode);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/VerifyBeneficiary?")
+    Call<LoginSenderResponse> VerifyBeneficiary(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_SenderMobileNo") String _SenderMobileNo, @Field("_BankAccount") String _BankAccount, @Field("_BackCode") String _BackCode);
 
-    @GET("/webservice/B2BSecureService.asmx/TransferMposWallet?")
-    Call<RechargeResponse> TransferMposWallet(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_Amount") String _Amount, @Query("_FundType") String _FundType);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/TransferMposWallet?")
+    Call<RechargeResponse> TransferMposWallet(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_Amount") String _Amount, @Field("_FundType") String _FundType);
 
     @GET("/webservice/B2BSecureService.asmx/GetOperators")
     Call<GetOperatorResponse> GetOperators(@Query("_AppId") String _AppId);
 
-    @GET("/webservice/B2BSecureService.asmx/FundTransfer?")
-    Call<RechargeResponse> FundTransfer(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_Mobile") String _Mobile, @Query("_Amount") String _Amount, @Query("_FundType") String _FundType);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/FundTransfer?")
+    Call<RechargeResponse> FundTransfer(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_Mobile") String _Mobile, @Field("_Amount") String _Amount, @Field("_FundType") String _FundType);
 
-    @GET("/Webservice/B2BSecureService.asmx/LastAEPSRechargeStatus?")
-    Call<AEPSReportResponse> LastAEPSRechargeStatus(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_RechargeMobile") String _RechargeMobile, @Query("_Child_Mobileno") String _Child_Mobileno, @Query("_FromDate") String _FromDate, @Query("_ToDate") String _ToDate);
+    @FormUrlEncoded
+    @POST("/Webservice/B2BSecureService.asmx/LastAEPSRechargeStatus?")
+    Call<AEPSReportResponse> LastAEPSRechargeStatus(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_RechargeMobile") String _RechargeMobile, @Field("_Child_Mobileno") String _Child_Mobileno, @Field("_FromDate") String _FromDate, @Field("_ToDate") String _ToDate);
 
-    @GET("/webservice/B2BSecureService.asmx/MarkDispute?")
-    Call<DisputeResponse> MarkDispute(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_TransId") String _TransId, @Query("_Remark") String _Remark);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/MarkDispute?")
+    Call<DisputeResponse> MarkDispute(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_TransId") String _TransId, @Field("_Remark") String _Remark);
 
-    @GET("/webservice/B2BSecureService.asmx/DisputeReport?")
-    Call<DisputeResponse> DisputeReport(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DisputeReport?")
+    Call<DisputeResponse> DisputeReport(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword);
 
-    @GET("/webservice/B2BSecureService.asmx/Ledger?")
-    Call<LedgerReportResponse> Ledger(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_FromDate") String _FromDate, @Query("_ToDate") String _ToDate);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/Ledger?")
+    Call<LedgerReportResponse> Ledger(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_FromDate") String _FromDate, @Field("_ToDate") String _ToDate);
 
-    @GET("/webservice/B2BSecureService.asmx/FundReceiveStatus?")
-    Call<FundRecResponse> FundReceiveStatus(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/FundReceiveStatus?")
+    Call<FundRecResponse> FundReceiveStatus(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword);
 
-    @GET("/api/B2BSecureService.asmx/GetBC_Detail?")
-    Call<RechargeResponse> GetBC_Detail(@Query("_UMobile") String _UMobile, @Query("_Password") String _Password, @Query("AepsUserid") String _AepsUserid, @Query("AEPSPass") String _AEPSPass);
+    @FormUrlEncoded
+    @POST("/api/B2BSecureService.asmx/GetBC_Detail?")
+    Call<RechargeResponse> GetBC_Detail(@Field("_UMobile") String _UMobile, @Field("_Password") String _Password, @Field("AepsUserid") String _AepsUserid, @Field("AEPSPass") String _AEPSPass);
 
-    @GET("/webservice/B2BSecureService.asmx/PaymentRequest?")
-    Call<RechargeResponse> PaymentRequest(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_AccountNo") String _AccountNo, @Query("_TransactionID") String _TransactionID, @Query("_Amount") String _Amount, @Query("_FundType") String _FundType);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/PaymentRequest?")
+    Call<RechargeResponse> PaymentRequest(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_AccountNo") String _AccountNo, @Field("_TransactionID") String _TransactionID, @Field("_Amount") String _Amount, @Field("_FundType") String _FundType);
 
-    @GET("/webservice/B2BSecureService.asmx/LastRechargeStatus?")
-    Call<RechargeReportResponse> LastRechargeStatus(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_RechargeMobile") String _RechargeMobile, @Query("_Child_Mobileno") String _Child_Mobileno, @Query("_FromDate") String _FromDate, @Query("_ToDate") String _ToDate);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/LastRechargeStatus?")
+    Call<RechargeReportResponse> LastRechargeStatus(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_RechargeMobile") String _RechargeMobile, @Field("_Child_Mobileno") String _Child_Mobileno, @Field("_FromDate") String _FromDate, @Field("_ToDate") String _ToDate);
 
-    @GET("/webservice/B2BSecureService.asmx/CommissionSlab?")
-    Call<CommissionSlabResponse> CommissionSlab(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/CommissionSlab?")
+    Call<CommissionSlabResponse> CommissionSlab(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword);
 
-    @GET("/webservice/B2BSecureService.asmx/DMRTransaction?")
-    Call<DMRReportResponse> DMRTransaction(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_FromDate") String _FromDate, @Query("_ToDate") String _ToDate, @Query("_AccontNo") String _AccontNo);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMRTransaction?")
+    Call<DMRReportResponse> DMRTransaction(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_FromDate") String _FromDate, @Field("_ToDate") String _ToDate, @Field("_AccontNo") String _AccontNo);
 
-    @GET("/WebService/B2BSecureService.asmx/UserList?")
-    Call<UserListReportResponse> UserListStatus(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_Search") String _Search);
+    @FormUrlEncoded
+    @POST("/WebService/B2BSecureService.asmx/UserList?")
+    Call<UserListReportResponse> UserListStatus(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_Search") String _Search);
 
-    @GET("/webservice/B2BSecureService.asmx/DeleteBeneficiary?")
-    Call<LoginSenderResponse> DeleteBeneficiary(@Query("_UMobile") String _UMobile, @Query("_UPassword") String _UPassword, @Query("_SenderMobileNo") String _SenderMobileNo, @Query("_RecipientId") String _RecipientId);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DeleteBeneficiary?")
+    Call<LoginSenderResponse> DeleteBeneficiary(@Field("_UMobile") String _UMobile, @Field("_UPassword") String _UPassword, @Field("_SenderMobileNo") String _SenderMobileNo, @Field("_RecipientId") String _RecipientId);
 }

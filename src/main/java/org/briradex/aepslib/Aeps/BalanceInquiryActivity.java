@@ -226,13 +226,14 @@ public class BalanceInquiryActivity extends AppCompatActivity {
     }
 
     /**
-     * Unlike the INFO step, the capture intent sets no package, so any installed app that handles
-     * the UIDAI capture action may be chosen to answer it.
+     * Like the INFO step, the capture intent is bound to the RD service's package, so only that
+     * service answers it.
      */
     private void launchMorphoCapture() {
         Intent intent = new Intent();
         intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
         intent.putExtra("PID_OPTIONS", morphoData);
+        intent.setPackage("com.scl.rdservice");
         startActivityForResult(intent, 2);
     }
 
@@ -242,6 +243,7 @@ public class BalanceInquiryActivity extends AppCompatActivity {
             Intent intent = new Intent();
             intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
             intent.putExtra("PID_OPTIONS", mantraData);
+            intent.setPackage("com.mantra.rdservice");
             startActivityForResult(intent, 3);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -276,6 +278,7 @@ public class BalanceInquiryActivity extends AppCompatActivity {
             Intent intent = new Intent();
             intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
             intent.putExtra("PID_OPTIONS", secuGenData);
+            intent.setPackage("com.secugen.rdservice");
             startActivityForResult(intent, 4);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -310,6 +313,7 @@ public class BalanceInquiryActivity extends AppCompatActivity {
             Intent intent = new Intent();
             intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
             intent.putExtra("PID_OPTIONS", tatvikData);
+            intent.setPackage("com.tatvik.bio.tmf20");
             startActivityForResult(intent, 5);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -369,6 +373,7 @@ public class BalanceInquiryActivity extends AppCompatActivity {
             Intent intent = new Intent();
             intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
             intent.putExtra("PID_OPTIONS", starTekData);
+            intent.setPackage("com.acpl.registersdk");
             startActivityForResult(intent, 6);
         } else {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
@@ -382,6 +387,7 @@ public class BalanceInquiryActivity extends AppCompatActivity {
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.acpl.registersdk"));
                         startActivity(intent);
                     } catch (Exception e) {
+                        new UiUtils().showSnackbar(parentLayout, "Something went wrong.Please try again later.", AppConstants.snackBarColor);
                         e.printStackTrace();
                     }
                 }
@@ -402,7 +408,7 @@ public class BalanceInquiryActivity extends AppCompatActivity {
         // The dialog is not cancelable, so only the Yes or No buttons close it.
         dialog.setCancelable(false);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.confirmation_dialog, null));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView yes = dialog.findViewById(R.id.btn_yes);

@@ -242,7 +242,7 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
                     }
                 }
                 aadhaarNumberEdit.addTextChangedListener(this);
-                Log.w("test", "card No: " + aadhaarNumberEdit.getText().toString().replace(" ", ""));
+                Log.w("test", "card No length: " + aadhaarNumberEdit.getText().toString().replace(" ", "").length());
                 updateWithdrawButton();
             }
 
@@ -359,11 +359,12 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
         }
     }
     private void startMorphoCapture(){
-        // The CAPTURE action is sent without a target package. Any installed RD service that
-        // handles it may respond, and the PID options come from the "morphoData" extra.
+        // The CAPTURE action is bound to the Morpho RD service's package, and the PID options
+        // come from the "morphoData" extra.
         Intent intent = new Intent();
         intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
         intent.putExtra("PID_OPTIONS", morphoData);
+        intent.setPackage("com.scl.rdservice");
         startActivityForResult(intent, 2);
     }
     /**
@@ -376,6 +377,7 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
             Intent intent = new Intent();
             intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
             intent.putExtra("PID_OPTIONS", mantraData);
+            intent.setPackage("com.mantra.rdservice");
             startActivityForResult(intent, 3);
         } else {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -406,6 +408,7 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
             Intent intent = new Intent();
             intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
             intent.putExtra("PID_OPTIONS", secuGenData);
+            intent.setPackage("com.secugen.rdservice");
             startActivityForResult(intent, 4);
         } else {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -436,6 +439,7 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
             Intent intent = new Intent();
             intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
             intent.putExtra("PID_OPTIONS", tatvikData);
+            intent.setPackage("com.tatvik.bio.tmf20");
             startActivityForResult(intent, 5);
         } else {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -478,7 +482,7 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
         dialog.setCancelable(false);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.confirmation_dialog, null));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView yesView = (TextView) dialog.findViewById(R.id.btn_yes);
@@ -513,6 +517,7 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
             Intent intent = new Intent();
             intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
             intent.putExtra("PID_OPTIONS", starTekData);
+            intent.setPackage("com.acpl.registersdk");
             startActivityForResult(intent, 6);
         } else {
             final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
@@ -524,6 +529,7 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.acpl.registersdk")));
                     } catch (Exception e) {
+                        new UiUtils().showSnackbar(parentLayout, "Something went wrong.Please try again later.", AppConstants.snackBarColor);
                         e.printStackTrace();
                     }
                 }

@@ -129,7 +129,7 @@ public class ChangeDeviceRegisterActivity extends AppCompatActivity implements V
                             }
                         } else {
                             //Show dialog with the failure message
-                            showResultDialog(response.body().get(0).getMessage(), response.body().get(0).getStatusCode());
+                            showResultDialog("Server Error.Please try again later", "");
                         }
                     } catch (Exception e){
                         e.printStackTrace();
@@ -350,7 +350,7 @@ public class ChangeDeviceRegisterActivity extends AppCompatActivity implements V
         final Dialog dialog = new Dialog(context, R.style.Base_Theme_AppCompat_Light_Dialog_Alert);
         dialog.setCancelable(false);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view1 = LayoutInflater.from(context).inflate(R.layout.change_pass_dialog2, null);
         dialog.setContentView(view1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -174,7 +174,7 @@ public class CustomerRegisterActivity extends AppCompatActivity implements TextW
         confirmationDialog.setCancelable(false);
         confirmationDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         confirmationDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         confirmationDialog.setContentView(LayoutInflater.from(CustomerRegisterActivity.this).inflate(R.layout.confirmation_dialog, null));
         confirmationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

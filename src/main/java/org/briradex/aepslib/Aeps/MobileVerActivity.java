@@ -258,7 +258,7 @@ public class MobileVerActivity extends AppCompatActivity {
         confirmationDialog.setCancelable(false);
         confirmationDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         confirmationDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         confirmationDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.confirmation_dialog, null));
         confirmationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

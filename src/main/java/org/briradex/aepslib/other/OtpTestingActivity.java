@@ -158,11 +158,8 @@ public class OtpTestingActivity extends AppCompatActivity {
                     // present.
                     if (response.code() == 200) {
                         if (response.body() == null || response.body().isEmpty()) {
-
+                            new UiUtils().showSnackbar(parentLayout, "Server Error.Please try again later", AppConstants.snackBarColor);
                         } else {
-                            // An empty or null list falls through the branch above with no
-                            // message, but the progress dialog is still dismissed at the top of
-                            // the callback.
                             if (response.body().get(0).getStatusCode().equalsIgnoreCase("001"))
                             {
                                 progressDialog.dismiss();
@@ -343,7 +340,7 @@ public class OtpTestingActivity extends AppCompatActivity {
         confirmationDialog.setCancelable(false);
         confirmationDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         confirmationDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View confirmationView = LayoutInflater.from(context).inflate(R.layout.confirmation_dialog, null);
         confirmationDialog.setContentView(confirmationView);
         confirmationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -95,7 +95,7 @@ public class AEPSReportAdapter extends RecyclerView.Adapter<AEPSReportAdapter.My
             SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat output = new SimpleDateFormat("dd-MMM-yyyy");
             SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
-            SimpleDateFormat outputTime = new SimpleDateFormat("HH:mm:ss aa");
+            SimpleDateFormat outputTime = new SimpleDateFormat("hh:mm:ss aa");
             try {
                 Date oneWayTripDate = input.parse(nDate);  // parse input
                 Date oneWayTripTime = time.parse(nTime);  // parse input
@@ -117,6 +117,7 @@ public class AEPSReportAdapter extends RecyclerView.Adapter<AEPSReportAdapter.My
                 holder.statusImg.setBackgroundResource(R.drawable.ic_cancel_black_24dp);
             }
         } catch (Exception e) {
+            holder.statusImg.setBackgroundResource(0);
             Log.e("exception", "" + e.getMessage());
         }
     }

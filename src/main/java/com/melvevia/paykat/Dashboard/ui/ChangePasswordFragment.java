@@ -87,9 +87,9 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
         // Both new-password fields must be non-blank and equal exactly, with no trimming, though
         // blankness is judged after trimming.
         if (new_password.getText() == null || new_password.getText().toString().trim().length() <= 0 || con_password.getText() == null || con_password.getText().toString().trim().length() <= 0 || !new_password.getText().toString().equals(con_password.getText().toString())) {
-            // The mismatch error is shown on the current-password field.
-            password.setError("Please enter same confirm password!!");
-            password.requestFocus();
+            // The mismatch error is shown on the confirm-password field.
+            con_password.setError("Please enter same confirm password!!");
+            con_password.requestFocus();
             flag++;
         }
         return flag;

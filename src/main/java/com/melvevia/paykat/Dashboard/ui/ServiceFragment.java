@@ -67,6 +67,12 @@ public class ServiceFragment extends Fragment  implements View.OnClickListener{
     }
     //endregion
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        GlobalBus.getBus().unregister(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -336,14 +342,18 @@ public class ServiceFragment extends Fragment  implements View.OnClickListener{
             if (UtilMethods.INSTANCE.isNetworkAvialable(getActivity())) {
 
                 // The AEPS screen gets the login mobile plus the AEPS id and password taken from
-                // the cached balance response; with no cached balance the getters throw a
-                // NullPointerException here, which is not caught.
+                // the cached balance response; with no cached balance there are none, and the
+                // AEPS error is shown instead.
                 SharedPreferences myPrefs = getActivity().getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, getActivity().MODE_PRIVATE);
                 String mobile = myPrefs.getString(ApplicationConstant.INSTANCE.UMobile, null);
 
                 SharedPreferences myPreferences = getActivity().getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, getActivity().MODE_PRIVATE);
                 String respoonse = myPreferences.getString(ApplicationConstant.INSTANCE.balancePref, null);
                 BalanceCheckResponse balanceCheckResponse = new Gson().fromJson(respoonse, BalanceCheckResponse.class);
+                if (balanceCheckResponse == null) {
+                    UtilMethods.INSTANCE.Error(getActivity(), getResources().getString(R.string.aeps_error));
+                    return;
+                }
 
                 final Intent i = new Intent(getActivity(), CallAEPS.class);
                 i.putExtra("UserMobile",mobile);
@@ -373,12 +383,12 @@ public class ServiceFragment extends Fragment  implements View.OnClickListener{
     //region OnFragmentActivityMessage
     @Subscribe
     public void onFragmentActivityMessage(FragmentActivityMessage activityFragmentMessage) {
-        // A "balanceUpdate" message re-reads the cached balance; the other branch tests getFrom,
-        // not getMessage, and shows the sender tag "refreshvalue" in a success dialog.
+        // A "balanceUpdate" message re-reads the cached balance; one from "refreshvalue" shows its
+        // message in a success dialog.
         if (activityFragmentMessage.getMessage().equalsIgnoreCase("balanceUpdate")) {
             SetBalance();
         } else if (activityFragmentMessage.getFrom().equalsIgnoreCase("refreshvalue")) {
-            UtilMethods.INSTANCE.Successful(getActivity(),activityFragmentMessage.getFrom());
+            UtilMethods.INSTANCE.Successful(getActivity(),activityFragmentMessage.getMessage());
         }
 
 

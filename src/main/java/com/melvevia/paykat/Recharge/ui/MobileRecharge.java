@@ -217,8 +217,10 @@ public class MobileRecharge extends AppCompatActivity implements View.OnClickLis
             String response = prefs.getString(ApplicationConstant.INSTANCE.operatorListPref, null);
             Gson gson = new Gson();
             OperatorList operatorList1 = gson.fromJson(response, OperatorList.class);
-            // The match ignores case, and the last matching operator wins. If nothing matches and
-            // the lookup succeeded, the previous operatorSelectedId stays as it was.
+            // The match ignores case, and the last matching operator wins. If nothing matches,
+            // no operator stays selected.
+            operatorSelected = "";
+            operatorSelectedId = 0;
             for (Operator op : operatorList1.getPrepaidOperator()) {
                 if (op.getOPNAME().equalsIgnoreCase(part1)) {
                     operatorSelected = op.getOPNAME();
@@ -404,6 +406,12 @@ public class MobileRecharge extends AppCompatActivity implements View.OnClickLis
 
     private int validationForm(String s) {
         int flag = 0;
+        // A recharge needs an operator: without one its picker opens.
+        if (operatorSelectedId == 0) {
+            DialogFragment operatorFragment = new OperatorFragment();
+            operatorFragment.show(getSupportFragmentManager(), "1");
+            flag++;
+        }
         if (!(amount.getText() != null && amount.getText().toString().trim().length() > 0)) {
             amount.setError(getResources().getString(R.string.no_error));
             amount.requestFocus();
@@ -455,6 +463,7 @@ public class MobileRecharge extends AppCompatActivity implements View.OnClickLis
                             contact.setText("");
                             // "data1" is the raw column that holds Phone.NUMBER.
                             Number = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
                         }
                         String Name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
@@ -471,6 +480,7 @@ public class MobileRecharge extends AppCompatActivity implements View.OnClickLis
                         }
 
                     }
+                    c.close();
                 }
                 break;
         }

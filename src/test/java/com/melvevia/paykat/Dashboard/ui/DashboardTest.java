@@ -173,7 +173,7 @@ public class DashboardTest {
         ((EditText) home.findViewById(R.id.new_password)).setText("new@123");
         ((EditText) home.findViewById(R.id.con_password)).setText("new@321");
         home.findViewById(R.id.btnPaymentSubmit).performClick();
-        assertEquals("Please enter same confirm password!!", password.getError().toString());
+        assertEquals("Please enter same confirm password!!", ((EditText) home.findViewById(R.id.con_password)).getError().toString());
 
         ((EditText) home.findViewById(R.id.con_password)).setText("new@123");
         password.setText("pass@999");
