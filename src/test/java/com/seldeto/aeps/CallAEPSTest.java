@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +60,7 @@ public class CallAEPSTest {
         assertEquals("BC1002", started.getStringExtra("BcId"));
         assertEquals("5102", started.getStringExtra("UserId"));
         assertEquals("CP0078", started.getStringExtra("cpid"));
+        assertTrue(s.server.uris.stream().noneMatch(u -> u.contains("AEPSPass=")));
 
         DashboardActivity dashboard = s.next(call, DashboardActivity.class);
         TextView message = dashboard.findViewById(org.briradex.aepslib.R.id.tv_message);
@@ -82,5 +86,14 @@ public class CallAEPSTest {
         assertEquals(3, shadowOf(call).getResultCode());
         assertEquals("00", shadowOf(call).getResultIntent().getStringExtra("StatusCode"));
         assertEquals(error, shadowOf(call).getResultIntent().getStringExtra("Message"));
+
+        // a screen closed before the refusal arrives shows nothing
+        CountDownLatch closed = new CountDownLatch(1);
+        s.server.route("GetBC_Detail", request -> closed.await(5, TimeUnit.SECONDS) ? "{\"RESPONSESTATUS\":\"0\"}" : "");
+        start("AEPS5102", "wrong").finish();
+        closed.countDown();
+        long end = System.currentTimeMillis() + 1000;
+        s.waitFor(() -> ShadowDialog.getLatestDialog() != dialog || System.currentTimeMillis() > end);
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -98,6 +99,7 @@ public class AepsLibraryTest {
         DashboardActivity dashboard = dashboard();
         CashWithdrawActivity withdraw = s.next(verify(dashboard, R.id.btn_cashWithdrawal, CUSTOMER), CashWithdrawActivity.class);
         s.fill(withdraw, AADHAAR, "State", "Morpho");
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(AADHAAR)));
         s.type(withdraw, R.id.edit_amount, "499");
         s.click(withdraw, R.id.btn_cashWithdraw);
         assertEquals("Amount should be more than \u20B9500!", s.snackbar(withdraw));

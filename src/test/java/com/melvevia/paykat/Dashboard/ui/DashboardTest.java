@@ -2,6 +2,7 @@ package com.melvevia.paykat.Dashboard.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,12 +23,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import maha.SessionManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +75,12 @@ public class DashboardTest {
         assertEquals("Prepaid:  \nRs. 4321.00", text(home, R.id.balance));
         assertEquals("Mpos:  \nRs. 0.0", text(home, R.id.Mposwallet));
 
+        // a closed dashboard stops listening
+        ActivityController<DashboardActivity> closed = Robolectric.buildActivity(DashboardActivity.class).setup();
+        Object fragment = closed.get().getFragmentManager().findFragmentById(R.id.container);
+        closed.destroy();
+        assertFalse(GlobalBus.getBus().isRegistered(fragment));
+
         DashboardActivity role3 = s.dashboard("9000000002", "shop@456");
         assertEquals("Money Transfer", text(role3, R.id.label));
         assertEquals(View.VISIBLE, role3.findViewById(R.id.money_trans).getVisibility());
@@ -107,6 +117,15 @@ public class DashboardTest {
     @Test
     public void theAepsTileStartsCallAepsWithTheLoginAndItsResultsShowTheirDialogs() {
         DashboardActivity home = s.dashboard("9000000001", "pass@123");
+        // no cached balance, so no AEPS credentials: the AEPS error, and no CallAEPS
+        SharedPreferences prefs = home.getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE);
+        String balance = prefs.getString(ApplicationConstant.INSTANCE.balancePref, null);
+        prefs.edit().remove(ApplicationConstant.INSTANCE.balancePref).commit();
+        home.findViewById(R.id.aeps).performClick();
+        assertEquals(home.getString(R.string.aeps_error), s.dialogMessage());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        prefs.edit().putString(ApplicationConstant.INSTANCE.balancePref, balance).commit();
+
         CallAEPS call = aeps(home, "State", null);
         assertEquals("9000000001", call.getIntent().getStringExtra("UserMobile"));
         assertEquals("AEPS5101", call.getIntent().getStringExtra("AEPSMobile"));

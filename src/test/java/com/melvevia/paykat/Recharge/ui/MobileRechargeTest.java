@@ -96,6 +96,9 @@ public class MobileRechargeTest {
         number.setText("9876");
         assertEquals("Airtel", text(screen, R.id.tv_operator));
         assertEquals("Delhi NCR", text(screen, R.id.tv_circle));
+        number.setText("9868"); // a series whose operator the list lacks leaves none selected
+        assertEquals("Select Operator", text(screen, R.id.tv_operator));
+        number.setText("9876");
         assertTrue(!shown(screen, R.id.recharge_layout));
         number.append("543210");
         assertTrue(shown(screen, R.id.recharge_layout) && !shown(screen, R.id.recharge));
@@ -125,6 +128,8 @@ public class MobileRechargeTest {
         screen.findViewById(R.id.tv_get_offers).performClick();
         s.waitFor(() -> text(screen, R.id.tv_roffers).startsWith("No"));
         assertEquals("No offers for this number", text(screen, R.id.tv_roffers));
+        // the password and the plans' token went in request bodies, none in a URL
+        assertTrue(s.server.uris.stream().noneMatch(u -> u.matches("(?i).*(password|token)=.*")));
     }
 
     @Test
@@ -215,7 +220,12 @@ public class MobileRechargeTest {
         EditText number = screen.findViewById(R.id.number);
         number.setText("9876");
         number.append("501234");
-        OperatorFragment operators = pickOperator(screen);
+        // no operator yet: Recharge opens its picker instead of the confirmation
+        ((EditText) screen.findViewById(R.id.amount)).setText("450");
+        screen.findViewById(R.id.bt_recharge).performClick();
+        s.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("1") != null);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        OperatorFragment operators = (OperatorFragment) screen.getSupportFragmentManager().findFragmentByTag("1");
         assertEquals("Select Operator", ((TextView) operators.getDialog().findViewById(R.id.title)).getText().toString());
         assertEquals(2, operators.listView.getAdapter().getCount());
         operators.listView.performItemClick(null, 1, 1);
