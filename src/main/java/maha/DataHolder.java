@@ -1,67 +1,64 @@
 package maha;
 
 /**
- * Plain mutable holder for capture values copied into the mi, mc, dc, ts, ci, hmac and skey
- * request fields. It does no validation, so every getter returns null until its setter has run.
+ * Plain mutable holder for the device and capture values copied into the request fields, and
+ * the capture's error code and text. It does no validation, so every getter returns null until
+ * its setter has run.
  */
 public class DataHolder {
 
-    /**
-     * hmac and skey have getters and setters like the others. The slot fields carry no meaning in
-     * this code beyond what callers put in them.
-     */
-    private String mi, mc, dc, ts, ci, slotX, slotY, slotZ, slotAa, slotAb, slotAc, slotAd, slotAe, hmac, skey;
+    private String mi, mc, dc, ts, ci, dpId, rdsId, rdVer, deviceSn, sysId, fingerData, errorCode, errorInfo, hmac, skey;
 
-    public void setSlotX(String slotX) {
-        this.slotX = slotX;
+    public void setDpId(String dpId) {
+        this.dpId = dpId;
     }
 
-    public void setSlotY(String slotY) {
-        this.slotY = slotY;
+    public void setRdsId(String rdsId) {
+        this.rdsId = rdsId;
     }
 
-    public void setSlotZ(String slotZ) {
-        this.slotZ = slotZ;
+    public void setRdVer(String rdVer) {
+        this.rdVer = rdVer;
     }
 
-    public void setSlotAa(String slotAa) {
-        this.slotAa = slotAa;
+    public void setDeviceSn(String deviceSn) {
+        this.deviceSn = deviceSn;
     }
 
-    public void setSlotAb(String slotAb) {
-        this.slotAb = slotAb;
+    public void setSysId(String sysId) {
+        this.sysId = sysId;
     }
 
-    public void setSlotAc(String slotAc) {
-        this.slotAc = slotAc;
+    public void setFingerData(String fingerData) {
+        this.fingerData = fingerData;
     }
 
-    public void setSlotAd(String slotAd) {
-        this.slotAd = slotAd;
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
     }
 
-    public void setSlotAe(String slotAe) {
-        this.slotAe = slotAe;
+    public void setErrorInfo(String errorInfo) {
+        this.errorInfo = errorInfo;
     }
 
-    public String getSlotX() {
-        return slotX;
+    public String getDpId() {
+        return dpId;
     }
 
-    public String getSlotY() {
-        return slotY;
+    public String getRdsId() {
+        return rdsId;
     }
 
-    public String getSlotZ() {
-        return slotZ;
+    public String getRdVer() {
+        return rdVer;
     }
 
     public String getDc() {
         return dc;
     }
 
-    public String getSlotAa() {
-        return slotAa;
+    public String getDeviceSn() {
+        return deviceSn;
     }
 
     public String getMc() {
@@ -72,20 +69,20 @@ public class DataHolder {
         return mi;
     }
 
-    public String getSlotAb() {
-        return slotAb;
+    public String getSysId() {
+        return sysId;
     }
 
-    public String getSlotAc() {
-        return slotAc;
+    public String getFingerData() {
+        return fingerData;
     }
 
-    public String getSlotAd() {
-        return slotAd;
+    public String getErrorCode() {
+        return errorCode;
     }
 
-    public String getSlotAe() {
-        return slotAe;
+    public String getErrorInfo() {
+        return errorInfo;
     }
 
     public String getTs() {

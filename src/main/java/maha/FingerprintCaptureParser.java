@@ -11,10 +11,9 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Reads the RD services' XML into a DataHolder. The slots hold: X dpId, Y rdsId, Z rdsVer,
- * Aa device serial (srno), Ab sysid, Ac the PID Data, Ad the error code, Ae the error text.
- * A readable device info gives the code "919"; a PID gives its Resp errCode ("0" for a good
- * capture) and errInfo.
+ * Reads the RD services' XML into a DataHolder: dpId, rdsId, rdsVer, the device serial (srno),
+ * sysid, the PID Data and an error code with its text. A readable device info gives the code
+ * "919"; a PID gives its Resp errCode ("0" for a good capture) and errInfo.
  */
 public class FingerprintCaptureParser {
 
@@ -23,28 +22,28 @@ public class FingerprintCaptureParser {
         try {
             Element info = (Element) parse(deviceInfo).getElementsByTagName("DeviceInfo").item(0);
             readDeviceInfo(info, holder);
-            if (holder.getSlotX().equals("")) {
+            if (holder.getDpId().equals("")) {
                 throw new IllegalStateException("no device");
             }
-            holder.setSlotAd("919");
-            holder.setSlotAe("Device ready");
+            holder.setErrorCode("919");
+            holder.setErrorInfo("Device ready");
         } catch (Exception e) {
             e.printStackTrace();
-            holder.setSlotAd("-1");
-            holder.setSlotAe("Please connect your device and try again!");
-            new UiUtils().showSnackbar(view, holder.getSlotAe(), AppConstants.snackBarColor);
+            holder.setErrorCode("-1");
+            holder.setErrorInfo("Please connect your device and try again!");
+            new UiUtils().showSnackbar(view, holder.getErrorInfo(), AppConstants.snackBarColor);
         }
         return holder;
     }
 
     public DataHolder parseMorphoPidData(View view, String pidData, DataHolder deviceInfo) {
         DataHolder holder = parsePidData(pidData);
-        if (holder.getSlotAd().equals("0") && deviceInfo != null) {
-            holder.setSlotX(orElse(holder.getSlotX(), deviceInfo.getSlotX()));
-            holder.setSlotY(orElse(holder.getSlotY(), deviceInfo.getSlotY()));
-            holder.setSlotZ(orElse(holder.getSlotZ(), deviceInfo.getSlotZ()));
-            holder.setSlotAa(orElse(holder.getSlotAa(), deviceInfo.getSlotAa()));
-            holder.setSlotAb(orElse(holder.getSlotAb(), deviceInfo.getSlotAb()));
+        if (holder.getErrorCode().equals("0") && deviceInfo != null) {
+            holder.setDpId(orElse(holder.getDpId(), deviceInfo.getDpId()));
+            holder.setRdsId(orElse(holder.getRdsId(), deviceInfo.getRdsId()));
+            holder.setRdVer(orElse(holder.getRdVer(), deviceInfo.getRdVer()));
+            holder.setDeviceSn(orElse(holder.getDeviceSn(), deviceInfo.getDeviceSn()));
+            holder.setSysId(orElse(holder.getSysId(), deviceInfo.getSysId()));
             holder.setMi(orElse(holder.getMi(), deviceInfo.getMi()));
             holder.setMc(orElse(holder.getMc(), deviceInfo.getMc()));
             holder.setDc(orElse(holder.getDc(), deviceInfo.getDc()));
@@ -73,29 +72,29 @@ public class FingerprintCaptureParser {
         try {
             Document doc = parse(pidData);
             Element resp = (Element) doc.getElementsByTagName("Resp").item(0);
-            holder.setSlotAd(resp.getAttribute("errCode"));
-            holder.setSlotAe(resp.getAttribute("errInfo"));
-            if (holder.getSlotAd().equals("0")) {
+            holder.setErrorCode(resp.getAttribute("errCode"));
+            holder.setErrorInfo(resp.getAttribute("errInfo"));
+            if (holder.getErrorCode().equals("0")) {
                 readDeviceInfo((Element) doc.getElementsByTagName("DeviceInfo").item(0), holder);
                 Element skey = (Element) doc.getElementsByTagName("Skey").item(0);
                 holder.setCi(skey.getAttribute("ci"));
                 holder.setSkey(skey.getTextContent().trim());
                 holder.setHmac(doc.getElementsByTagName("Hmac").item(0).getTextContent().trim());
-                holder.setSlotAc(doc.getElementsByTagName("Data").item(0).getTextContent().trim());
+                holder.setFingerData(doc.getElementsByTagName("Data").item(0).getTextContent().trim());
                 holder.setTs(new UiUtils().getCurrentTimestamp());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            holder.setSlotAd("-1");
-            holder.setSlotAe("Capture data could not be read");
+            holder.setErrorCode("-1");
+            holder.setErrorInfo("Capture data could not be read");
         }
         return holder;
     }
 
     private void readDeviceInfo(Element info, DataHolder holder) {
-        holder.setSlotX(info.getAttribute("dpId"));
-        holder.setSlotY(info.getAttribute("rdsId"));
-        holder.setSlotZ(info.getAttribute("rdsVer"));
+        holder.setDpId(info.getAttribute("dpId"));
+        holder.setRdsId(info.getAttribute("rdsId"));
+        holder.setRdVer(info.getAttribute("rdsVer"));
         holder.setMi(info.getAttribute("mi"));
         holder.setMc(info.getAttribute("mc"));
         holder.setDc(info.getAttribute("dc"));
@@ -103,9 +102,9 @@ public class FingerprintCaptureParser {
         for (int i = 0; i < params.getLength(); i++) {
             Element param = (Element) params.item(i);
             if (param.getAttribute("name").equalsIgnoreCase("srno")) {
-                holder.setSlotAa(param.getAttribute("value"));
+                holder.setDeviceSn(param.getAttribute("value"));
             } else if (param.getAttribute("name").equalsIgnoreCase("sysid")) {
-                holder.setSlotAb(param.getAttribute("value"));
+                holder.setSysId(param.getAttribute("value"));
             }
         }
     }

@@ -81,19 +81,19 @@ public class BalanceInquiryActivity extends AppCompatActivity {
         request.setSaltKey(SessionManager.getInstance().getSaltKey());
         request.setSecretKey(SessionManager.getInstance().getSecretKey());
         request.setIin(bankIin + "");
-        request.setDpId(data.getSlotX());
-        request.setRdsId(data.getSlotY());
-        request.setRdVer(data.getSlotZ());
+        request.setDpId(data.getDpId());
+        request.setRdsId(data.getRdsId());
+        request.setRdVer(data.getRdVer());
         request.setMi(data.getMi());
         request.setMc(data.getMc());
         request.setDc(data.getDc());
-        request.setDeviceSn(data.getSlotAa());
+        request.setDeviceSn(data.getDeviceSn());
         request.setTs(data.getTs());
-        request.setSysId(data.getSlotAb());
+        request.setSysId(data.getSysId());
         request.setHmac(data.getHmac());
         request.setSkey(data.getSkey());
         request.setCi(data.getCi());
-        request.setFingerData(data.getSlotAc());
+        request.setFingerData(data.getFingerData());
         request.setBcId(SessionManager.getInstance().getBcId());
         request.setIp(ip);
         // Spaces added by the formatter are removed so that the server receives the 12 bare
@@ -449,7 +449,7 @@ public class BalanceInquiryActivity extends AppCompatActivity {
                     deviceInfo = new FingerprintCaptureParser().parseDeviceInfo(parentLayout, data.getStringExtra("DEVICE_INFO"));
                     // Capture proceeds only when the device-info error code equals "919". Any
                     // other code ends the flow silently, with no message.
-                    if (deviceInfo.getSlotAd().equalsIgnoreCase("919"))
+                    if (deviceInfo.getErrorCode().equalsIgnoreCase("919"))
                         launchMorphoCapture();
                 }
                 break;
@@ -460,13 +460,13 @@ public class BalanceInquiryActivity extends AppCompatActivity {
                     DataHolder captureData = new FingerprintCaptureParser().parseMorphoPidData(parentLayout, data.getStringExtra("PID_DATA"), deviceInfo);
                     // An error code of "0" from the parser means the capture succeeded. Only then
                     // is the request sent; otherwise the code and its info are shown to the user.
-                    if (captureData.getSlotAd().equalsIgnoreCase("0")) {
+                    if (captureData.getErrorCode().equalsIgnoreCase("0")) {
                         // The progress dialog is created here and passed to the request so that
                         // both network callbacks can dismiss it.
                         Dialog dialog = new UiUtils().showProgressDialog(this);
                         submitAepsRequest(dialog, captureData);
                     } else {
-                        new UiUtils().showSnackbar(parentLayout, captureData.getSlotAd() + " : " + captureData.getSlotAe(), AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout, captureData.getErrorCode() + " : " + captureData.getErrorInfo(), AppConstants.snackBarColor);
                     }
                     updateBalanceButton();
                 }
@@ -474,11 +474,11 @@ public class BalanceInquiryActivity extends AppCompatActivity {
             case 3:
                 if (resultCode == RESULT_OK) {
                     DataHolder captureData = new FingerprintCaptureParser().parseMantraPidData(parentLayout, data.getStringExtra("PID_DATA"));
-                    if (captureData.getSlotAd().equalsIgnoreCase("0")) {
+                    if (captureData.getErrorCode().equalsIgnoreCase("0")) {
                         Dialog dialog = new UiUtils().showProgressDialog(this);
                         submitAepsRequest(dialog, captureData);
                     } else {
-                        new UiUtils().showSnackbar(parentLayout, captureData.getSlotAd() + " : " + captureData.getSlotAe(), AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout, captureData.getErrorCode() + " : " + captureData.getErrorInfo(), AppConstants.snackBarColor);
                     }
                     updateBalanceButton();
                 }
@@ -486,11 +486,11 @@ public class BalanceInquiryActivity extends AppCompatActivity {
             case 4:
                 if (resultCode == RESULT_OK) {
                     DataHolder captureData = new FingerprintCaptureParser().parseSecuGenPidData(parentLayout, data.getStringExtra("PID_DATA"));
-                    if (captureData.getSlotAd().equalsIgnoreCase("0")) {
+                    if (captureData.getErrorCode().equalsIgnoreCase("0")) {
                         Dialog dialog = new UiUtils().showProgressDialog(this);
                         submitAepsRequest(dialog, captureData);
                     } else {
-                        new UiUtils().showSnackbar(parentLayout, captureData.getSlotAd() + " : " + captureData.getSlotAe(), AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout, captureData.getErrorCode() + " : " + captureData.getErrorInfo(), AppConstants.snackBarColor);
                     }
                     updateBalanceButton();
                 }
@@ -498,11 +498,11 @@ public class BalanceInquiryActivity extends AppCompatActivity {
             case 5:
                 if (resultCode == RESULT_OK) {
                     DataHolder captureData = new FingerprintCaptureParser().parseTatvikPidData(parentLayout, data.getStringExtra("PID_DATA"));
-                    if (captureData.getSlotAd().equalsIgnoreCase("0")) {
+                    if (captureData.getErrorCode().equalsIgnoreCase("0")) {
                         Dialog dialog = new UiUtils().showProgressDialog(this);
                         submitAepsRequest(dialog, captureData);
                     } else {
-                        new UiUtils().showSnackbar(parentLayout, captureData.getSlotAd() + " : " + captureData.getSlotAe(), AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout, captureData.getErrorCode() + " : " + captureData.getErrorInfo(), AppConstants.snackBarColor);
                     }
                     updateBalanceButton();
                 }
@@ -510,11 +510,11 @@ public class BalanceInquiryActivity extends AppCompatActivity {
             case 6:
                 if (resultCode == RESULT_OK) {
                     DataHolder captureData = new FingerprintCaptureParser().parseStartekPidData(parentLayout, data.getStringExtra("PID_DATA"));
-                    if (captureData.getSlotAd().equalsIgnoreCase("0")) {
+                    if (captureData.getErrorCode().equalsIgnoreCase("0")) {
                         Dialog dialog = new UiUtils().showProgressDialog(this);
                         submitAepsRequest(dialog, captureData);
                     } else {
-                        new UiUtils().showSnackbar(parentLayout, captureData.getSlotAd() + " : " + captureData.getSlotAe(), AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout, captureData.getErrorCode() + " : " + captureData.getErrorInfo(), AppConstants.snackBarColor);
                     }
                     updateBalanceButton();
                 }

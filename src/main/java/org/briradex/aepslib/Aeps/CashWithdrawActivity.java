@@ -560,7 +560,7 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
                     captureResult = new FingerprintCaptureParser().parseDeviceInfo(parentLayout, data.getStringExtra("DEVICE_INFO"));
                     // The Morpho capture is launched only when the device-info error code is
                     // "919". Any other code stops the flow here without a message.
-                    if(captureResult.getSlotAd().equalsIgnoreCase("919")){
+                    if(captureResult.getErrorCode().equalsIgnoreCase("919")){
                         startMorphoCapture();
                     }
                 }
@@ -573,10 +573,10 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
                     DataHolder dataHolder = new FingerprintCaptureParser().parseMorphoPidData(parentLayout, data.getStringExtra("PID_DATA"),captureResult);
                     // An error code of "0" is the only value that leads to submission. Any other
                     // code is shown to the user as "code : info".
-                    if(dataHolder.getSlotAd().equalsIgnoreCase("0")){
+                    if(dataHolder.getErrorCode().equalsIgnoreCase("0")){
                         submitWithdrawRequest(new UiUtils().showProgressDialog((Context) this), dataHolder);
                     }else {
-                        new UiUtils().showSnackbar(parentLayout,dataHolder.getSlotAd()+" : "+dataHolder.getSlotAe(),AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout,dataHolder.getErrorCode()+" : "+dataHolder.getErrorInfo(),AppConstants.snackBarColor);
                     }
                     updateWithdrawButton();
                 }
@@ -586,10 +586,10 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
 
                 if (resultCode == RESULT_OK) {
                     DataHolder dataHolder = new FingerprintCaptureParser().parseMantraPidData(parentLayout, data.getStringExtra("PID_DATA"));
-                    if(dataHolder.getSlotAd().equalsIgnoreCase("0")){
+                    if(dataHolder.getErrorCode().equalsIgnoreCase("0")){
                         submitWithdrawRequest(new UiUtils().showProgressDialog((Context) this), dataHolder);
                     }else {
-                        new UiUtils().showSnackbar(parentLayout,dataHolder.getSlotAd()+" : "+dataHolder.getSlotAe(),AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout,dataHolder.getErrorCode()+" : "+dataHolder.getErrorInfo(),AppConstants.snackBarColor);
                     }
                     updateWithdrawButton();
                 }
@@ -599,10 +599,10 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
 
                 if (resultCode == RESULT_OK) {
                     DataHolder dataHolder = new FingerprintCaptureParser().parseSecuGenPidData(parentLayout, data.getStringExtra("PID_DATA"));
-                    if(dataHolder.getSlotAd().equalsIgnoreCase("0")){
+                    if(dataHolder.getErrorCode().equalsIgnoreCase("0")){
                         submitWithdrawRequest(new UiUtils().showProgressDialog((Context) this), dataHolder);
                     }else {
-                        new UiUtils().showSnackbar(parentLayout,dataHolder.getSlotAd()+" : "+dataHolder.getSlotAe(),AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout,dataHolder.getErrorCode()+" : "+dataHolder.getErrorInfo(),AppConstants.snackBarColor);
                     }
                     updateWithdrawButton();
                 }
@@ -611,10 +611,10 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
             case 5:{
                 if (resultCode == RESULT_OK) {
                     DataHolder dataHolder = new FingerprintCaptureParser().parseTatvikPidData(parentLayout, data.getStringExtra("PID_DATA"));
-                    if(dataHolder.getSlotAd().equalsIgnoreCase("0")){
+                    if(dataHolder.getErrorCode().equalsIgnoreCase("0")){
                         submitWithdrawRequest(new UiUtils().showProgressDialog((Context) this), dataHolder);
                     }else {
-                        new UiUtils().showSnackbar(parentLayout,dataHolder.getSlotAd()+" : "+dataHolder.getSlotAe(),AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout,dataHolder.getErrorCode()+" : "+dataHolder.getErrorInfo(),AppConstants.snackBarColor);
                     }
                     updateWithdrawButton();
                 }
@@ -623,10 +623,10 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
             case 6: {
                 if (resultCode == RESULT_OK) {
                     DataHolder dataHolder = new FingerprintCaptureParser().parseStartekPidData(parentLayout, data.getStringExtra("PID_DATA"));
-                    if(dataHolder.getSlotAd().equalsIgnoreCase("0")){
+                    if(dataHolder.getErrorCode().equalsIgnoreCase("0")){
                         submitWithdrawRequest(new UiUtils().showProgressDialog((Context) this), dataHolder);
                     }else {
-                        new UiUtils().showSnackbar(parentLayout,dataHolder.getSlotAd()+" : "+dataHolder.getSlotAe(),AppConstants.snackBarColor);
+                        new UiUtils().showSnackbar(parentLayout,dataHolder.getErrorCode()+" : "+dataHolder.getErrorInfo(),AppConstants.snackBarColor);
                     }
                     updateWithdrawButton();
                 }
@@ -704,19 +704,19 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
         request.setSecretKey(SessionManager.getInstance().getSecretKey());
         request.setUserId(SessionManager.getInstance().getUserId());
         request.setIin(bankIin + "");
-        request.setDpId(dataHolder.getSlotX());
-        request.setRdsId(dataHolder.getSlotY());
-        request.setRdVer(dataHolder.getSlotZ());
+        request.setDpId(dataHolder.getDpId());
+        request.setRdsId(dataHolder.getRdsId());
+        request.setRdVer(dataHolder.getRdVer());
         request.setMi(dataHolder.getMi());
         request.setMc(dataHolder.getMc());
         request.setDc(dataHolder.getDc());
-        request.setDeviceSn(dataHolder.getSlotAa());
+        request.setDeviceSn(dataHolder.getDeviceSn());
         request.setTs(dataHolder.getTs());
-        request.setSysId(dataHolder.getSlotAb());
+        request.setSysId(dataHolder.getSysId());
         request.setHmac(dataHolder.getHmac());
         request.setSkey(dataHolder.getSkey());
         request.setCi(dataHolder.getCi());
-        request.setFingerData(dataHolder.getSlotAc());
+        request.setFingerData(dataHolder.getFingerData());
         request.setBcId(SessionManager.getInstance().getBcId());
         request.setIp(ip);
         request.setPhone(SessionManager.getInstance().getPhoneBc());
