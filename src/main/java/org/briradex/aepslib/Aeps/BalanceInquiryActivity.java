@@ -191,8 +191,8 @@ public class BalanceInquiryActivity extends AppCompatActivity {
      * stored deviceInfo.
      */
     private void requestMorphoDeviceInfo() {
-        boolean isMantraInstalled = UiUtils.isPackageInstalled("com.scl.rdservice", context.getPackageManager());
-        if (isMantraInstalled) {
+        boolean isMorphoInstalled = UiUtils.isPackageInstalled("com.scl.rdservice", context.getPackageManager());
+        if (isMorphoInstalled) {
             // The intent is bound to the installed package so that only that RD service answers
             // the INFO request.
             Intent intent = new Intent("in.gov.uidai.rdservice.fp.INFO");
@@ -273,8 +273,8 @@ public class BalanceInquiryActivity extends AppCompatActivity {
     }
 
     private void launchSecuGenCapture() {
-        boolean isMantraInstalled = UiUtils.isPackageInstalled("com.secugen.rdservice", context.getPackageManager());
-        if (isMantraInstalled) {
+        boolean isSecuGenInstalled = UiUtils.isPackageInstalled("com.secugen.rdservice", context.getPackageManager());
+        if (isSecuGenInstalled) {
             Intent intent = new Intent();
             intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
             intent.putExtra("PID_OPTIONS", secuGenData);
@@ -308,8 +308,8 @@ public class BalanceInquiryActivity extends AppCompatActivity {
     }
 
     private void launchTatvikCapture() {
-        boolean isMantraInstalled = UiUtils.isPackageInstalled("com.tatvik.bio.tmf20", context.getPackageManager());
-        if (isMantraInstalled) {
+        boolean isTatvikInstalled = UiUtils.isPackageInstalled("com.tatvik.bio.tmf20", context.getPackageManager());
+        if (isTatvikInstalled) {
             Intent intent = new Intent();
             intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
             intent.putExtra("PID_OPTIONS", tatvikData);
@@ -368,8 +368,8 @@ public class BalanceInquiryActivity extends AppCompatActivity {
      * Launches Startek capture, or offers to install the RD service when it is missing
      **/
     public void launchStartekCapture() {
-        boolean isStateKartInstalled = UiUtils.isPackageInstalled("com.acpl.registersdk", context.getPackageManager());
-        if (isStateKartInstalled) {
+        boolean isStartekInstalled = UiUtils.isPackageInstalled("com.acpl.registersdk", context.getPackageManager());
+        if (isStartekInstalled) {
             Intent intent = new Intent();
             intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
             intent.putExtra("PID_OPTIONS", starTekData);
@@ -608,7 +608,7 @@ public class BalanceInquiryActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = aadharNumberEditText.getText().toString();
                 // The watcher detaches itself before calling setText so the rewrite does not
-                // re-enter onTextChanged recursively; it must be re-attached at 551 on every path
+                // re-enter onTextChanged recursively; it must be re-attached below on every path
                 // or formatting stops after the first edit.
                 aadharNumberEditText.removeTextChangedListener(this);
                 // count == 0 means characters were removed. When a deletion leaves the text at 5

@@ -55,7 +55,7 @@ public class BankSelectionActivity extends AppCompatActivity {
 
         new UiUtils().hideKeyboard(filterEditText, this);
 
-        setResult(0,  new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         Toast.makeText(context, AppConstants.bankNotSelectedMessage, Toast.LENGTH_SHORT).show();
         finish();
         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
@@ -110,8 +110,8 @@ public class BankSelectionActivity extends AppCompatActivity {
                 Intent intent = new Intent();
                 // Position refers to the filtered list, not the full one, so the lookup goes
                 // through the holder's filtered list to match what the list view shows.
-                intent.putExtra("BankName",((BankItem) BankListHolder.getInstance().getFilteredBankList().get(position)).getName());
-                intent.putExtra("BankIIN",((BankItem) BankListHolder.getInstance().getFilteredBankList().get(position)).getIin().toString());
+                intent.putExtra("BankName",BankListHolder.getInstance().getFilteredBankList().get(position).getName());
+                intent.putExtra("BankIIN",BankListHolder.getInstance().getFilteredBankList().get(position).getIin().toString());
                 setResult(RESULT_OK, intent);
                 finish();
             }

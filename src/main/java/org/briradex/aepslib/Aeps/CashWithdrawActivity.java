@@ -75,21 +75,21 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
     private String mantraData, morphoData, secuGenData, tatvikData,starTekData;
     private View closeView, denomination1View, denomination2View, denomination3View;
     private Button denomination1Button, denomination2Button, denomination3Button;
-    private DataHolder captureResult;
+    private DataHolder deviceInfo;
     private String transactionType;
     private ImageView logoImage;
     public void bindViews() {
         parentLayout = (RelativeLayout) findViewById(R.id.parentLayout);
-        closeView = (View) findViewById(R.id.cross);
+        closeView = findViewById(R.id.cross);
         aadhaarNumberEdit = (EditText) findViewById(R.id.AadharNumberEditText);
         amountEdit = (EditText) findViewById(R.id.edit_amount);
         withdrawButton = (Button) findViewById(R.id.btn_cashWithdraw);
         customerNameText = (TextView) findViewById(R.id.tv_customerName);
         bankSpinner = (Spinner) findViewById(R.id.spinnerBankName);
         deviceSpinner = (Spinner) findViewById(R.id.spinnerDevice);
-        denomination1View = (View) findViewById(R.id.addDenomination1);
-        denomination2View = (View) findViewById(R.id.addDenomination2);
-        denomination3View = (View) findViewById(R.id.addDenomination3);
+        denomination1View = findViewById(R.id.addDenomination1);
+        denomination2View = findViewById(R.id.addDenomination2);
+        denomination3View = findViewById(R.id.addDenomination3);
         denomination1Button = (Button) findViewById(R.id.buttonColor1);
         denomination2Button = (Button) findViewById(R.id.buttonColor2);
         denomination3Button = (Button) findViewById(R.id.buttonColor3);
@@ -282,14 +282,14 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
                 // The allowed amount runs from 500 to 3000 inclusive, because only values strictly
                 // outside that range are rejected. For example, 500 and 3000 pass, while 499 and
                 // 3001 do not.
-                float minAddReqAmt = Float.parseFloat(String.valueOf(500));
-                float maxAddReqAmt = Float.parseFloat(String.valueOf(3000));
+                float minAmount = 500;
+                float maxAmount = 3000;
 
-                if (minAddReqAmt > Float.parseFloat(amountEdit.getText().toString())) {
+                if (minAmount > Float.parseFloat(amountEdit.getText().toString())) {
 
                     new UiUtils().showSnackbar(parentLayout, "Amount should be more than "+'\u20B9'+"500!", AppConstants.snackBarColor);
 
-                } else if (maxAddReqAmt < Float.parseFloat(amountEdit.getText().toString())) {
+                } else if (maxAmount < Float.parseFloat(amountEdit.getText().toString())) {
 
                     new UiUtils().showSnackbar(parentLayout, "Amount should be less than "+'\u20B9'+"3000!", AppConstants.snackBarColor);
 
@@ -557,10 +557,10 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
                     // The parsed device info is kept in a field because case 2 passes it into
                     // parseMorphoPidData. The info request must therefore finish before a Morpho
                     // capture is started.
-                    captureResult = new FingerprintCaptureParser().parseDeviceInfo(parentLayout, data.getStringExtra("DEVICE_INFO"));
+                    deviceInfo = new FingerprintCaptureParser().parseDeviceInfo(parentLayout, data.getStringExtra("DEVICE_INFO"));
                     // The Morpho capture is launched only when the device-info error code is
                     // "919". Any other code stops the flow here without a message.
-                    if(captureResult.getErrorCode().equalsIgnoreCase("919")){
+                    if(deviceInfo.getErrorCode().equalsIgnoreCase("919")){
                         startMorphoCapture();
                     }
                 }
@@ -570,11 +570,11 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
                 if (resultCode == RESULT_OK) {
                     // Unlike the other vendors, the Morpho capture is parsed together with the
                     // device info saved in case 1.
-                    DataHolder dataHolder = new FingerprintCaptureParser().parseMorphoPidData(parentLayout, data.getStringExtra("PID_DATA"),captureResult);
+                    DataHolder dataHolder = new FingerprintCaptureParser().parseMorphoPidData(parentLayout, data.getStringExtra("PID_DATA"),deviceInfo);
                     // An error code of "0" is the only value that leads to submission. Any other
                     // code is shown to the user as "code : info".
                     if(dataHolder.getErrorCode().equalsIgnoreCase("0")){
-                        submitWithdrawRequest(new UiUtils().showProgressDialog((Context) this), dataHolder);
+                        submitWithdrawRequest(new UiUtils().showProgressDialog(this), dataHolder);
                     }else {
                         new UiUtils().showSnackbar(parentLayout,dataHolder.getErrorCode()+" : "+dataHolder.getErrorInfo(),AppConstants.snackBarColor);
                     }
@@ -587,7 +587,7 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
                 if (resultCode == RESULT_OK) {
                     DataHolder dataHolder = new FingerprintCaptureParser().parseMantraPidData(parentLayout, data.getStringExtra("PID_DATA"));
                     if(dataHolder.getErrorCode().equalsIgnoreCase("0")){
-                        submitWithdrawRequest(new UiUtils().showProgressDialog((Context) this), dataHolder);
+                        submitWithdrawRequest(new UiUtils().showProgressDialog(this), dataHolder);
                     }else {
                         new UiUtils().showSnackbar(parentLayout,dataHolder.getErrorCode()+" : "+dataHolder.getErrorInfo(),AppConstants.snackBarColor);
                     }
@@ -600,7 +600,7 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
                 if (resultCode == RESULT_OK) {
                     DataHolder dataHolder = new FingerprintCaptureParser().parseSecuGenPidData(parentLayout, data.getStringExtra("PID_DATA"));
                     if(dataHolder.getErrorCode().equalsIgnoreCase("0")){
-                        submitWithdrawRequest(new UiUtils().showProgressDialog((Context) this), dataHolder);
+                        submitWithdrawRequest(new UiUtils().showProgressDialog(this), dataHolder);
                     }else {
                         new UiUtils().showSnackbar(parentLayout,dataHolder.getErrorCode()+" : "+dataHolder.getErrorInfo(),AppConstants.snackBarColor);
                     }
@@ -612,7 +612,7 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
                 if (resultCode == RESULT_OK) {
                     DataHolder dataHolder = new FingerprintCaptureParser().parseTatvikPidData(parentLayout, data.getStringExtra("PID_DATA"));
                     if(dataHolder.getErrorCode().equalsIgnoreCase("0")){
-                        submitWithdrawRequest(new UiUtils().showProgressDialog((Context) this), dataHolder);
+                        submitWithdrawRequest(new UiUtils().showProgressDialog(this), dataHolder);
                     }else {
                         new UiUtils().showSnackbar(parentLayout,dataHolder.getErrorCode()+" : "+dataHolder.getErrorInfo(),AppConstants.snackBarColor);
                     }
@@ -624,7 +624,7 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
                 if (resultCode == RESULT_OK) {
                     DataHolder dataHolder = new FingerprintCaptureParser().parseStartekPidData(parentLayout, data.getStringExtra("PID_DATA"));
                     if(dataHolder.getErrorCode().equalsIgnoreCase("0")){
-                        submitWithdrawRequest(new UiUtils().showProgressDialog((Context) this), dataHolder);
+                        submitWithdrawRequest(new UiUtils().showProgressDialog(this), dataHolder);
                     }else {
                         new UiUtils().showSnackbar(parentLayout,dataHolder.getErrorCode()+" : "+dataHolder.getErrorInfo(),AppConstants.snackBarColor);
                     }
@@ -672,16 +672,16 @@ public class CashWithdrawActivity extends AppCompatActivity implements View.OnCl
         }
         if (view.getId() == R.id.addDenomination1 || view.getId() == R.id.buttonColor1) {
             rawAmount = rawAmount + 500;
-            Animation animRotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
-            denomination1Button.startAnimation(animRotate);
+            Animation animZoom = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
+            denomination1Button.startAnimation(animZoom);
         } else if (view.getId() == R.id.addDenomination2 || view.getId() == R.id.buttonColor2) {
             rawAmount = rawAmount + 1000;
-            Animation animRotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
-            denomination2Button.startAnimation(animRotate);
+            Animation animZoom = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
+            denomination2Button.startAnimation(animZoom);
         } else if (view.getId() == R.id.addDenomination3 || view.getId() == R.id.buttonColor3) {
             rawAmount = rawAmount + 2000;
-            Animation animRotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
-            denomination3Button.startAnimation(animRotate);
+            Animation animZoom = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
+            denomination3Button.startAnimation(animZoom);
         }
         if (rawAmount > 3000) {
             new UiUtils().showSnackbar(parentLayout, "Amount Should be less than "+'\u20B9'+"3000!", AppConstants.snackBarColor);

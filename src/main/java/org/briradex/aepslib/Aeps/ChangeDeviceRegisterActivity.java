@@ -351,8 +351,7 @@ public class ChangeDeviceRegisterActivity extends AppCompatActivity implements V
         dialog.setCancelable(false);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        View view1 = LayoutInflater.from(context).inflate(R.layout.change_pass_dialog2, null);
-        dialog.setContentView(view1);
+        dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.change_pass_dialog2, null));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         TextView successMessagTextView = (TextView) dialog.findViewById(R.id.tv_success_message);

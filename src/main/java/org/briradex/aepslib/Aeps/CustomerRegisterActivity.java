@@ -58,7 +58,7 @@ public class CustomerRegisterActivity extends AppCompatActivity implements TextW
     }
 
     /**
-     * Sends the resend-OTP request for the trimmed phone number, using the session's base id and
+     * Sends the resend-OTP request for the trimmed phone number, using the session's BC id and
      * key values. The progress dialog is shown before the call and dismissed on every path.
      */
     private void sendRegistration() {

@@ -341,8 +341,7 @@ public class OtpTestingActivity extends AppCompatActivity {
         confirmationDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         confirmationDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        View confirmationView = LayoutInflater.from(context).inflate(R.layout.confirmation_dialog, null);
-        confirmationDialog.setContentView(confirmationView);
+        confirmationDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.confirmation_dialog, null));
         confirmationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView yesButton = (TextView) confirmationDialog.findViewById(R.id.btn_yes);
         TextView noButton = (TextView) confirmationDialog.findViewById(R.id.btn_no);
@@ -414,9 +413,9 @@ public class OtpTestingActivity extends AppCompatActivity {
             }
         });
 
-        // setStatusBarColor exists only from API 21, so older devices keep the default status bar
-        // color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // setStatusBarColor exists only from Lollipop, so older devices keep the default status
+        // bar color.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(this,R.color.colorPrimary));
         }
