@@ -44,7 +44,7 @@ public class CallAEPS extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == 0) {
+        if(requestCode == INTENT_CODE) {
             Intent clickIntent = new Intent();
             clickIntent.putExtra("TransactionType", data.getStringExtra("TransactionType"));
             clickIntent.putExtra("Response", data.getStringExtra("Response"));

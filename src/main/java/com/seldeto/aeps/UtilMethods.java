@@ -55,8 +55,8 @@ public enum UtilMethods {
         String deviceId = UtilMethods.INSTANCE.getDeviceId(context);
         String userName = UtilMethods.INSTANCE.md5Convertor(ApplicationConstant.INSTANCE.APPID) + "\u00a0" + deviceId + "\u00a0" + mobile + "\u00a0" + session;
         try {
-            EndPoint git = ApiClient.getClient().create(EndPoint.class);
-            Call<BC_DetailsResponse> call = git.GetBC_Detail(userName, pass, AepsMobile, AepsPass);
+            EndPoint endPoint = ApiClient.getClient().create(EndPoint.class);
+            Call<BC_DetailsResponse> call = endPoint.GetBC_Detail(userName, pass, AepsMobile, AepsPass);
 
             call.enqueue (new Callback<BC_DetailsResponse>() {
                 @Override

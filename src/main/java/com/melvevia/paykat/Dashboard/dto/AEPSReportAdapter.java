@@ -66,30 +66,30 @@ public class AEPSReportAdapter extends RecyclerView.Adapter<AEPSReportAdapter.My
     }
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        AEPSStatus operator = transactionsList.get(position);
-        holder.TerminalId.setText(""+operator.getTerminalId());
-        holder.InvoiceNo.setText(""+operator.getMerchantRefInvoiceNo());
-        holder.PaymentId.setText(""+operator.getPaymentId());
+        AEPSStatus transaction = transactionsList.get(position);
+        holder.TerminalId.setText(""+transaction.getTerminalId());
+        holder.InvoiceNo.setText(""+transaction.getMerchantRefInvoiceNo());
+        holder.PaymentId.setText(""+transaction.getPaymentId());
 
-        if(operator.getRrn()!=null && operator.getRrn().length()>0) {
-            holder.RRN.setText(""+operator.getRrn());
+        if(transaction.getRrn()!=null && transaction.getRrn().length()>0) {
+            holder.RRN.setText(""+transaction.getRrn());
             holder.llRRN.setVisibility(View.VISIBLE);
         }else{
             holder.llRRN.setVisibility(View.GONE);
         }
 
-        holder.MPosType.setText(""+operator.getTransactionType());
-        holder.Amount.setText(mContext.getResources().getString(R.string.rupiya)+" "+operator.getRequestedAmount());
-        holder.Date.setText(""+operator.getEntryDate());
-        if(operator.getCardNumber()!=null && operator.getCardNumber().length()>0) {
-            holder.CardNumber.setText(""+operator.getCardNumber());
+        holder.MPosType.setText(""+transaction.getTransactionType());
+        holder.Amount.setText(mContext.getResources().getString(R.string.rupiya)+" "+transaction.getRequestedAmount());
+        holder.Date.setText(""+transaction.getEntryDate());
+        if(transaction.getCardNumber()!=null && transaction.getCardNumber().length()>0) {
+            holder.CardNumber.setText(""+transaction.getCardNumber());
             holder.llCardNo.setVisibility(View.VISIBLE);
         }else{
             holder.llCardNo.setVisibility(View.GONE);
         }
 
-        if(operator.getEntryDate().contains("T")){
-            String[] date=operator.getEntryDate().split("T");
+        if(transaction.getEntryDate().contains("T")){
+            String[] date=transaction.getEntryDate().split("T");
             String nDate=date[0];
             String nTime=date[1];
             SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
@@ -97,11 +97,11 @@ public class AEPSReportAdapter extends RecyclerView.Adapter<AEPSReportAdapter.My
             SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
             SimpleDateFormat outputTime = new SimpleDateFormat("hh:mm:ss aa");
             try {
-                Date oneWayTripDate = input.parse(nDate);  // parse input
-                Date oneWayTripTime = time.parse(nTime);  // parse input
-                Log.e("===============", "======currentData======" + output.format(oneWayTripDate)+"===="+outputTime.format(oneWayTripTime));
+                Date entryDate = input.parse(nDate);  // parse input
+                Date entryTime = time.parse(nTime);  // parse input
+                Log.e("===============", "======currentData======" + output.format(entryDate)+"===="+outputTime.format(entryTime));
 
-                holder.Date.setText(output.format(oneWayTripDate)+" , "+outputTime.format(oneWayTripTime)); // format output
+                holder.Date.setText(output.format(entryDate)+" , "+outputTime.format(entryTime)); // format output
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -109,9 +109,9 @@ public class AEPSReportAdapter extends RecyclerView.Adapter<AEPSReportAdapter.My
         }
 
         try {
-            if (operator.getType().equalsIgnoreCase("SUCCESS")) {
+            if (transaction.getType().equalsIgnoreCase("SUCCESS")) {
                 holder.statusImg.setBackgroundResource(R.drawable.ic_check_circle_black_24dp);
-            } else if (operator.getType().equalsIgnoreCase("PENDING")) {
+            } else if (transaction.getType().equalsIgnoreCase("PENDING")) {
                 holder.statusImg.setBackgroundResource(R.drawable.ic_status_pending);
             } else {
                 holder.statusImg.setBackgroundResource(R.drawable.ic_cancel_black_24dp);

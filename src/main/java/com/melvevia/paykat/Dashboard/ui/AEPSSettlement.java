@@ -1,5 +1,6 @@
 package com.melvevia.paykat.Dashboard.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -39,12 +40,11 @@ public class AEPSSettlement extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallettowallet);
 
-        Toolbar result = (Toolbar) findViewById(R.id.toolbar);
-        result.setTitle("AEPS Settlement");
-        result.setNavigationIcon(R.drawable.ic_arrow_back_icon);
-        // -1 is the int form of opaque white.
-        result.setTitleTextColor(-1);
-        result.setNavigationOnClickListener(new View.OnClickListener() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle("AEPS Settlement");
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_icon);
+        toolbar.setTitleTextColor(Color.WHITE);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

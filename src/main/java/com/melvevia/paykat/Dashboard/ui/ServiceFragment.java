@@ -413,8 +413,8 @@ public class ServiceFragment extends Fragment  implements View.OnClickListener{
             switch (requestCode){
                 // request code used when launching the AEPS screen
                 case 1 : {
-                    // Result code 0 is only logged; no dialog is shown.
-                    if(resultCode ==0){
+                    // A cancelled result is only logged; no dialog is shown.
+                    if(resultCode == Activity.RESULT_CANCELED){
                         Log.e("Mess"," data "+requestCode+" "+resultCode+" "+data.getStringExtra("Message"));
                     }
 

@@ -439,8 +439,7 @@ public class MobileRecharge extends AppCompatActivity implements View.OnClickLis
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
         switch (reqCode) {
-            // Request code 1 is PICK_CONTACT.
-            case (1):
+            case PICK_CONTACT:
                 if (resultCode == Activity.RESULT_OK) {
                     Uri contactData = data.getData();
                     Cursor c = getContentResolver().query(contactData, null, null, null, null);
@@ -523,18 +522,18 @@ public class MobileRecharge extends AppCompatActivity implements View.OnClickLis
     public void SetNumber(String Number) {
         // Strips the +91 prefix and formatting characters. For example, "+91 (987) 654-3210"
         // becomes "9876543210".
-        String Number6 = Number.replace("+91", "").replace("(", "").replace(")", "").replace(" ", "").replace("-", "").replace("_", "");
+        String digits = Number.replace("+91", "").replace("(", "").replace(")", "").replace(" ", "").replace("-", "").replace("_", "");
         // This appends rather than replaces, so the onActivityResult path clears the field first.
         // Each append also fires the TextWatcher.
-        number.append(Number6);
-        tv_number.append(Number6);
+        number.append(digits);
+        tv_number.append(digits);
         String snum = number.getText().toString();
         if (snum.length() > 0) {
             // Takes up to four leading digits. For example, "98765" gives "9876". A shorter string
             // clears the operator in SelectOperator.
-            String bar = snum.substring(0, Math.min(4, snum.length()));
+            String prefix = snum.substring(0, Math.min(4, snum.length()));
             if (radio_prepaid.isChecked()) {
-                SelectOperator(bar);
+                SelectOperator(prefix);
             } else {
                 tv_circle.setVisibility(View.GONE);
                 browse_plan.setVisibility(View.GONE);
