@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The AEPS library's jobs, from DashboardActivity through the screens it joins, against stubs/. */
+/** The AEPS library's flows, from DashboardActivity through the screens it joins, against stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class AepsLibraryTest {
 

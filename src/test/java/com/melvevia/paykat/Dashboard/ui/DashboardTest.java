@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The dashboard's jobs through its tiles and menu, against the stand-in server and the AEPS library. */
+/** The dashboard's tiles and menu, against the stand-in server and the AEPS library. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

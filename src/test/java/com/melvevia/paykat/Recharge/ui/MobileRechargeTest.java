@@ -1,6 +1,7 @@
 package com.melvevia.paykat.Recharge.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16 and 17: MobileRecharge and OperatorListScreen as the dashboard's tiles open them, against the stand-in server. */
+/** The mobile, electricity, DTH and landline recharges: MobileRecharge and OperatorListScreen as the dashboard's tiles open them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileRechargeTest {
 
@@ -55,7 +56,7 @@ public class MobileRechargeTest {
     }
 
     private static String pref(Activity a, String file, String key) {
-        return a.getSharedPreferences(file, 0).getString(key, "");
+        return a.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, "");
     }
 
     private static boolean shown(Activity a, int id) {
@@ -145,9 +146,9 @@ public class MobileRechargeTest {
 
         amount.setText("99999");
         String key = pref(screen, ApplicationConstant.INSTANCE.prefNameLoginPref, ApplicationConstant.INSTANCE.RegKey);
-        screen.getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, 0).edit().putString(ApplicationConstant.INSTANCE.RegKey, "KEY-OLD").commit();
+        screen.getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE).edit().putString(ApplicationConstant.INSTANCE.RegKey, "KEY-OLD").commit();
         assertEquals("Invalid recharge key, please update the key", confirm(screen));
-        screen.getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, 0).edit().putString(ApplicationConstant.INSTANCE.RegKey, key).commit();
+        screen.getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE).edit().putString(ApplicationConstant.INSTANCE.RegKey, key).commit();
         assertEquals("Insufficient balance: 5000.00", confirm(screen));
         amount.setText("249");
         assertTrue(confirm(screen).startsWith("Recharge of Rs. 249.00 to 9988776655 (Jio) successful"));
